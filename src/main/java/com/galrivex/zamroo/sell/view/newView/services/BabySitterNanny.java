@@ -1,0 +1,210 @@
+package com.galrivex.zamroo.sell.view.newView.services;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.design.widget.TextInputLayout;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.galrivex.zamroo.R;
+import com.galrivex.zamroo.modle.UserDetailModel;
+import com.galrivex.zamroo.postads.ModelSelectSubcategory;
+import com.galrivex.zamroo.sell.interfaces.EventCallBack;
+import com.galrivex.zamroo.sell.network.SubmitPostData;
+import com.galrivex.zamroo.sell.view.newView.CallBack;
+import com.galrivex.zamroo.utils.Util;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Form section that adds a price field and a seller type choice to the post-ad screen, and builds
+ * and sends the post request. getView must run before checkData, submitData or the text listener,
+ * because every layout field is assigned there.
+ */
+public class BabySitterNanny implements CallBack {
+
+    private Context context;
+
+    View view;
+
+    private UserDetailModel userDetailModel;
+
+    //change font
+
+    private Typeface typeface;
+    private Typeface typefaceSemiBold;
+    private Typeface typefaceBold;
+
+    private EventCallBack eventCallBack;
+    private ModelSelectSubcategory subcategory;
+    private ArrayList<String> imagesList;
+    private ScrollView scrollView;
+    private EditText title;
+    private EditText desc;
+
+    /**
+     * The title, description, scroll view and image list belong to the shared form and are only
+     * read here. The images are passed on unchanged with the request.
+     */
+    public BabySitterNanny(Context context,
+                           EventCallBack eventCallBack,
+                           ModelSelectSubcategory subcategory,
+                           ArrayList<String> imagesList,
+                           ScrollView scrollView,
+                           EditText title,
+                           EditText desc,
+                           UserDetailModel userDetailModel) {
+        this.context = context;
+        this.userDetailModel = userDetailModel;
+        this.eventCallBack = eventCallBack;
+        this.subcategory = subcategory;
+        this.imagesList = imagesList;
+        this.scrollView = scrollView;
+        this.title = title;
+        this.desc = desc;
+    }
+
+    /*
+    Layout Component
+     */
+    private TextView textView_required_details;
+    private TextInputLayout input_layout_price;
+    private EditText editText_price;
+
+    private TextView textView_sellerType;
+    private RadioGroup radioGroup_seller_type;
+    private RadioButton radioButton_individual;
+    private RadioButton radioButton_agency;
+
+
+    /*
+    Layout Component End
+     */
+
+    @Override
+    public View getView() {
+        // Inflates with no parent, so the caller attaches the returned view. The context must be
+        // an Activity, or this cast throws.
+        view = ((Activity) context).getLayoutInflater().inflate(R.layout.view_technicians, null);
+
+        textView_required_details = (TextView) view.findViewById(R.id.textView_required_details);
+        input_layout_price = (TextInputLayout) view.findViewById(R.id.input_layout_price);
+        editText_price = (EditText) view.findViewById(R.id.editText_price);
+        textView_sellerType = (TextView) view.findViewById(R.id.textView_seller_type);
+        radioGroup_seller_type = (RadioGroup) view.findViewById(R.id.radioGroup_seller_type);
+        radioButton_individual = (RadioButton) view.findViewById(R.id.radioButton_individual);
+        radioButton_agency = (RadioButton) view.findViewById(R.id.radioButton_agency);
+
+        typeface = Typeface.createFromAsset(context.getAssets(), "OpenSans-Regular.ttf");
+        typefaceSemiBold = Typeface.createFromAsset(context.getAssets(), "OpenSans-Semibold.ttf");
+        typefaceBold = Typeface.createFromAsset(context.getAssets(), "OpenSans-Bold.ttf");
+
+        textView_required_details.setTypeface(typefaceSemiBold);
+        input_layout_price.setTypeface(typeface);
+        editText_price.setTypeface(typeface);
+        textView_sellerType.setTypeface(typeface);
+        radioButton_individual.setTypeface(typeface);
+        radioButton_agency.setTypeface(typeface);
+
+        // The listener is added after the fields are looked up, since it reads editText_price and
+        // input_layout_price.
+        setEvent();
+        return view;
+    }
+
+    @Override
+    public boolean checkData(boolean isError) {
+
+        // A price of only spaces counts as empty. For example, "  " fails and " 5" passes.
+        if (editText_price.getText().toString().trim().equals("")) {
+            Util.setInputTextLayoutColor(context.getResources().getColor(R.color.red), input_layout_price);
+            if (!isError) {
+                Util.smoothScroll(scrollView, editText_price, 500);
+            }
+            isError = true;
+        } else {
+            Util.setInputTextLayoutColor(editText_price.getCurrentHintTextColor(), input_layout_price);
+        }
+
+        return isError;
+    }
+
+    @Override
+    public void submitData() {
+
+        // Any exception here is logged and not rethrown, so no request is sent and the caller is
+        // not told.
+        try {
+            int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
+            // With no seller type checked, getCheckedRadioButtonId returns -1, findViewById
+            // returns null, and the read below throws into the catch.
+            RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
+
+            HashMap<String, String> hashMap = new HashMap<>();
+            hashMap.put("category_id", subcategory.getCategoryId());
+            hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
+            hashMap.put("title", title.getText().toString());
+            // Sent with the same fixed value whatever the user enters.
+            hashMap.put("priceselect", "6");
+            hashMap.put("price", editText_price.getText().toString());
+            hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("desc", desc.getText().toString());
+            // other
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
+            // State, city and landmark are fixed values here and are not taken from the form.
+            hashMap.put("state", "17");
+            hashMap.put("city", "441");
+            hashMap.put("landmark", "");
+            hashMap.put("cmdSubmit", "Submit");
+
+            SubmitPostData submitPostData = new SubmitPostData(context,
+                    eventCallBack,
+                    hashMap,
+                    imagesList
+            );
+
+            submitPostData.execute();
+        } catch (Exception e) {
+            Log.e("Exception", e.toString());
+        }
+
+    }
+
+    private void setEvent() {
+
+        editText_price.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // Re-evaluated on every edit, so the red mark clears as soon as non-blank text is
+                // typed and returns if the field is cleared.
+                if (editText_price.getText().toString().trim().equals("")) {
+                    Util.setInputTextLayoutColor(context.getResources().getColor(R.color.red), input_layout_price);
+                } else {
+                    Util.setInputTextLayoutColor(editText_price.getCurrentHintTextColor(), input_layout_price);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+
+            }
+        });
+
+    }
+}

@@ -34,6 +34,7 @@ import com.galrivex.zamroo.adapter.SearchZamrooAdapter;
 import com.galrivex.zamroo.modle.ModelAutoSearch;
 import com.galrivex.zamroo.modle.ModelBlankList;
 import com.galrivex.zamroo.sell.SellActivity;
+import com.galrivex.zamroo.utils.AppConstant;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -223,7 +224,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 				{
 					// The query goes into the URL path lower-cased but not percent-encoded, so
 					// characters reserved in URLs reach the server as typed.
-					new ShowListingSearch("https://www.market.example/api/get-auto-search/"+spnId.toLowerCase()).execute(); 
+					new ShowListingSearch(AppConstant.search_url+"/get-auto-search/"+spnId.toLowerCase()).execute(); 
 
 				}
 
@@ -281,7 +282,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 					{
 						// Only non-empty queries are stored in history, yet the search below opens
 						// even when the query is empty.
-						database.insertSearchitem(spnId, deviceId, "https://www.market.example/api/s/"+spnId+"/scid-1000");
+						database.insertSearchitem(spnId, deviceId, AppConstant.search_url+"/s/"+spnId+"/scid-1000");
 
 
 					}
@@ -289,7 +290,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 					Intent i = new Intent(getApplicationContext(), SearchResutlList.class);
 					// The result URL takes the space-stripped text as typed, not lower-cased,
 					// unlike the auto-search request.
-					i.putExtra("urlSearchResutl", "https://www.market.example/api/s/"+spnId+"/scid-1000");
+					i.putExtra("urlSearchResutl", AppConstant.search_url+"/s/"+spnId+"/scid-1000");
 					i.putExtra("SearchResutlValue", spnId);
 					startActivity(i);
 

@@ -141,8 +141,8 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         /**
          * Show product edit button.
          */
-		RelativeLayout edit_bottom_rl = findViewById(R.id.edit_bottom_rl);
-		TextView edit_tv = findViewById(R.id.edit_tv);
+		RelativeLayout edit_bottom_rl = (RelativeLayout) findViewById(R.id.edit_bottom_rl);
+		TextView edit_tv = (TextView) findViewById(R.id.edit_tv);
 		// The edit bar appears only when the starting intent carries a "from" extra. Any non-null
 		// value counts, including an empty string.
 		String from = getIntent().getStringExtra("from");
@@ -155,36 +155,36 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
 			edit_bottom_rl.setOnClickListener(v -> Util.showDialog(this, c, product_data));
 		} else edit_bottom_rl.setVisibility(View.GONE);
 
-        mapImage = findViewById(R.id.map);
-        product_like_count = findViewById(R.id.likes_count);
+        mapImage = (ImageView) findViewById(R.id.map);
+        product_like_count = (TextView) findViewById(R.id.likes_count);
         product_like_count.setOnClickListener(this);
-        ratingBar = findViewById(R.id.rating_bar);
+        ratingBar = (SimpleRatingBar) findViewById(R.id.rating_bar);
         ratingBar.setStarBorderWidth(1);
         ratingBar.setEnabled(false);
-        thumbs_up = findViewById(R.id.thumbs_up_rltv);
+        thumbs_up = (RelativeLayout) findViewById(R.id.thumbs_up_rltv);
         thumbs_up.setOnClickListener(this);
-        num_of_user_liked = findViewById(R.id.no_of_user_who_liked);
-        rate_seller = findViewById(R.id.rate_seller);
+        num_of_user_liked = (TextView) findViewById(R.id.no_of_user_who_liked);
+        rate_seller = (RelativeLayout) findViewById(R.id.rate_seller);
         rate_seller.setOnClickListener(this);
 
-        user_image_view = findViewById(R.id.profile_image);
+        user_image_view = (CircleImageView) findViewById(R.id.profile_image);
         user_image_view.setOnClickListener(this);
-        userName = findViewById(R.id.user_name_text);
+        userName = (TextView) findViewById(R.id.user_name_text);
 
 
-        rate_count = findViewById(R.id.rate_count);
+        rate_count = (TextView) findViewById(R.id.rate_count);
         rate_count.setTypeface(typefaceSemibold);
 
-        addToWishList = findViewById(R.id.add_to_wish_list);
+        addToWishList = (LinearLayout) findViewById(R.id.add_to_wish_list);
         addToWishList.setOnClickListener(this);
-        TextView rateSeller = findViewById(R.id.rate_seller_txt);
+        TextView rateSeller = (TextView) findViewById(R.id.rate_seller_txt);
         rateSeller.setTypeface(typeface);
-        addWishListText = findViewById(R.id.add_to_wish_list_txt);
+        addWishListText = (TextView) findViewById(R.id.add_to_wish_list_txt);
         addWishListText.setTypeface(typeface);
 
         // addToWishList is looked up and given this listener a second time. The view and the
         // listener are the same as above, so this has no further effect.
-        addToWishList = findViewById(R.id.add_to_wish_list);
+        addToWishList = (LinearLayout) findViewById(R.id.add_to_wish_list);
         addToWishList.setOnClickListener(this);
         
 
@@ -195,10 +195,10 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         pCategory = getIntent().getStringExtra("productcat");
         pSubcategory = getIntent().getStringExtra("productsubcat");
 
-        fbshare = findViewById(R.id.share_fb);
-        whatsappshare = findViewById(R.id.share_whatsapp);
-        twitershare = findViewById(R.id.share_twitter);
-        googleshare = findViewById(R.id.share_google);
+        fbshare = (ImageView) findViewById(R.id.share_fb);
+        whatsappshare = (ImageView) findViewById(R.id.share_whatsapp);
+        twitershare = (ImageView) findViewById(R.id.share_twitter);
+        googleshare = (ImageView) findViewById(R.id.share_google);
 
         database = new Zamroodatabase(this);
         deviceId = Settings.Secure.getString(ProductDetailHomeGarden.this.getContentResolver(),
@@ -212,30 +212,30 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         // like and rating calls send it.
         user_id = database.getuserLoginId(deviceId);
         Util.callAddRecentlyView(getApplicationContext(),productId,user_id);
-        shareImage = findViewById(R.id.share_image_HomeGarden);
+        shareImage = (ImageView) findViewById(R.id.share_image_HomeGarden);
         shareImage.setOnClickListener(this);
 
-        productHeadlineValue = findViewById(R.id.product_title_HomeGarden);
+        productHeadlineValue = (TextView) findViewById(R.id.product_title_HomeGarden);
         productHeadlineValue.setTypeface(typefaceSemibold);
 
-        textActionBar = findViewById(R.id.text_productDetail_actionBar_HomeGarden);
+        textActionBar = (TextView) findViewById(R.id.text_productDetail_actionBar_HomeGarden);
         textActionBar.setTypeface(typeface);
 
-        imgpre = findViewById(R.id.imgpre_productDetail_HomeGarden);
+        imgpre = (ImageView) findViewById(R.id.imgpre_productDetail_HomeGarden);
         imgpre.setOnClickListener(this);
 
-        imgFavourite = findViewById(R.id.favourite_product_detail_HomeGarden);
+        imgFavourite = (ImageView) findViewById(R.id.favourite_product_detail_HomeGarden);
 
-        posttimeValue = findViewById(R.id.productDetail_post_time_HomeGarden);
+        posttimeValue = (TextView) findViewById(R.id.productDetail_post_time_HomeGarden);
         posttimeValue.setTypeface(typeface);
 
-        priceValue = findViewById(R.id.product_detail_price_HomeGarden);
+        priceValue = (TextView) findViewById(R.id.product_detail_price_HomeGarden);
         priceValue.setTypeface(typefaceBold);
 
-        locationValue = findViewById(R.id.product_detail_location_HomeGarden);
+        locationValue = (TextView) findViewById(R.id.product_detail_location_HomeGarden);
         locationValue.setTypeface(typeface);
 
-        priceSlct = findViewById(R.id.priceselect_HomeGarden);
+        priceSlct = (TextView) findViewById(R.id.priceselect_HomeGarden);
         priceSlct.setTypeface(typeface);
 
         makecall();
@@ -244,7 +244,7 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         // it throws.
         Imageexist = getIntent().getStringExtra("isexist");
 
-        banner = findViewById(R.id.rltvbanner_homegarden);
+        banner = (RelativeLayout) findViewById(R.id.rltvbanner_homegarden);
 
         // Without images the banner is hidden and the title is enlarged to fill the space.
         if(Imageexist.equalsIgnoreCase("false"))
@@ -257,43 +257,43 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
             banner.setVisibility(View.VISIBLE);
         }
 
-        txtproductdscrptn = findViewById(R.id.text_product_description_HomeGarden);
+        txtproductdscrptn = (TextView) findViewById(R.id.text_product_description_HomeGarden);
         txtproductdscrptn.setTypeface(typeface);
 
-        productdscrptnValue = findViewById(R.id.product_description_HomeGarden);
+        productdscrptnValue = (TextView) findViewById(R.id.product_description_HomeGarden);
         productdscrptnValue.setTypeface(typeface);
 
-        productseller = findViewById(R.id.product_detail_seller_HomeGarden);
+        productseller = (TextView) findViewById(R.id.product_detail_seller_HomeGarden);
         productseller.setTypeface(typeface);
 
-        productsellerName = findViewById(R.id.product_detail_seller_name_HomeGarden);
+        productsellerName = (TextView) findViewById(R.id.product_detail_seller_name_HomeGarden);
         productsellerName.setTypeface(typeface);
 
-        adId = findViewById(R.id.product_detail_adId_HomeGarden);
+        adId = (TextView) findViewById(R.id.product_detail_adId_HomeGarden);
         adId.setTypeface(typeface);
 
-        AdIdValue = findViewById(R.id.product_detail_adIdValue_HomeGarden);
+        AdIdValue = (TextView) findViewById(R.id.product_detail_adIdValue_HomeGarden);
         AdIdValue.setTypeface(typeface);
 
-        txtsafetytips = findViewById(R.id.txt_safetytips_HomeGarden);
+        txtsafetytips = (TextView) findViewById(R.id.txt_safetytips_HomeGarden);
         txtsafetytips.setTypeface(typefaceBold);
 
-        txtsafetytips1 = findViewById(R.id.txt_safetytips1_HomeGarden);
+        txtsafetytips1 = (TextView) findViewById(R.id.txt_safetytips1_HomeGarden);
         txtsafetytips1.setTypeface(typeface);
 
-        txtsafetytips2 = findViewById(R.id.txt_safetytips2_HomeGarden);
+        txtsafetytips2 = (TextView) findViewById(R.id.txt_safetytips2_HomeGarden);
         txtsafetytips2.setTypeface(typeface);
 
-        txtsafetytips3 = findViewById(R.id.txt_safetytips3_HomeGarden);
+        txtsafetytips3 = (TextView) findViewById(R.id.txt_safetytips3_HomeGarden);
         txtsafetytips3.setTypeface(typeface);
 
-        txtmoresafetytips = findViewById(R.id.txt_moresafetytips_HomeGarden);
+        txtmoresafetytips = (TextView) findViewById(R.id.txt_moresafetytips_HomeGarden);
         txtmoresafetytips.setTypeface(typeface);
 
-        sharelisting = findViewById(R.id.txt_shareListing_HomeGarden);
+        sharelisting = (TextView) findViewById(R.id.txt_shareListing_HomeGarden);
         sharelisting.setTypeface(typeface);
 
-        rltvSafety = findViewById(R.id.rltv_moreSafety_HomeGarden);
+        rltvSafety = (RelativeLayout) findViewById(R.id.rltv_moreSafety_HomeGarden);
         rltvSafety.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -307,10 +307,10 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
 
 
 
-        bar = findViewById(R.id.progressBar_detalHomeGarden);
+        bar = (ProgressBar) findViewById(R.id.progressBar_detalHomeGarden);
         bar.setVisibility(View.VISIBLE);
 
-        reportAd = findViewById(R.id.productDetail_reportAd_HomeGarden);
+        reportAd = (TextView) findViewById(R.id.productDetail_reportAd_HomeGarden);
         reportAd.setTypeface(typeface);
         reportAd.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -322,10 +322,10 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
 			}
 		});
 
-        call = findViewById(R.id.text_call);
+        call = (TextView) findViewById(R.id.text_call);
         call.setTypeface(typeface);
 
-        mViewPager = findViewById(R.id.pager_product_detail_HomeGarden);
+        mViewPager = (ViewPager) findViewById(R.id.pager_product_detail_HomeGarden);
 
         // The three loaders run at the same time on the thread pool executor instead of one after
         // another. Each onPostExecute runs on the main thread and increments counter, and the
@@ -334,9 +334,9 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         new ShowAdAttribute(AppConstant.url+AppConstant.get_product_att_url+"/"+ productId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new getImage(AppConstant.url +AppConstant.get_image_url+"/"+ productId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
-        rltvActionBar = findViewById(R.id.relative_view_ActionBar_productDetail_HomeGarden);
-        rltvBanner = findViewById(R.id.relative_banner_product_detail_HomeGarden);
-        scrl = findViewById(R.id.scrollTop_productDetail_HomeGarden);
+        rltvActionBar = (RelativeLayout) findViewById(R.id.relative_view_ActionBar_productDetail_HomeGarden);
+        rltvBanner = (RelativeLayout) findViewById(R.id.relative_banner_product_detail_HomeGarden);
+        scrl = (ScrollView) findViewById(R.id.scrollTop_productDetail_HomeGarden);
         // Parallax: the banner moves down by 0.75 of the scroll offset, so it seems to scroll at a
         // quarter of the page speed. For example, a scroll of 200 px gives a translation of 150
         // px, so the banner moves up by only 50 px.
@@ -363,26 +363,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      */
     public void AirConditioner()
     {
-        layoutAirConditioner= findViewById(R.id.layout_AirConditioner);
+        layoutAirConditioner= (LinearLayout) findViewById(R.id.layout_AirConditioner);
         layoutAirConditioner.setVisibility(View.VISIBLE);
 
-        conditionAirConditioner = findViewById(R.id.condition_AirConditioner);
+        conditionAirConditioner = (TextView) findViewById(R.id.condition_AirConditioner);
         conditionAirConditioner.setTypeface(typefaceSemibold);
         conditionAirConditioner.setText(atrCondition);
 
-        TypeAirConditioner = findViewById(R.id.Type_AirConditioner);
+        TypeAirConditioner = (TextView) findViewById(R.id.Type_AirConditioner);
         TypeAirConditioner.setTypeface(typefaceSemibold);
         TypeAirConditioner.setText(atrType);
 
-        TonAirConditioner = findViewById(R.id.Ton_AirConditioner);
+        TonAirConditioner = (TextView) findViewById(R.id.Ton_AirConditioner);
         TonAirConditioner.setTypeface(typefaceSemibold);
         TonAirConditioner.setText(atrTon);
 
-        BrandAirConditioner = findViewById(R.id.brand_AirConditioner);
+        BrandAirConditioner = (TextView) findViewById(R.id.brand_AirConditioner);
         BrandAirConditioner.setTypeface(typefaceSemibold);
         BrandAirConditioner.setText(atrBrand);
 
-        SellerTypeAirConditioner= findViewById(R.id.sellerType_AirConditioner);
+        SellerTypeAirConditioner= (TextView) findViewById(R.id.sellerType_AirConditioner);
         SellerTypeAirConditioner.setTypeface(typefaceSemibold);
         SellerTypeAirConditioner.setText(atrSellerType);
         rltvlIdAirConditioner();
@@ -391,69 +391,69 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * Refrigerator volume is shown from atrStorage, which is parsed from the "Storage Volume" key.
      */
     public void Refrigerator() {
-        layoutRefrigerators= findViewById(R.id.layout_Refrigerators);
+        layoutRefrigerators= (LinearLayout) findViewById(R.id.layout_Refrigerators);
         layoutRefrigerators.setVisibility(View.VISIBLE);
 
 
-        conditionRefrigerators= findViewById(R.id.condition_Refrigerators);
+        conditionRefrigerators= (TextView) findViewById(R.id.condition_Refrigerators);
         conditionRefrigerators.setTypeface(typefaceSemibold);
         conditionRefrigerators.setText(atrCondition);
 
-        TypeRefrigerators= findViewById(R.id.Type_Refrigerators);
+        TypeRefrigerators= (TextView) findViewById(R.id.Type_Refrigerators);
         TypeRefrigerators.setTypeface(typefaceSemibold);
         TypeRefrigerators.setText(atrType);
 
-        VolumeRefrigerators= findViewById(R.id.Volume_Refrigerators);
+        VolumeRefrigerators= (TextView) findViewById(R.id.Volume_Refrigerators);
         VolumeRefrigerators.setTypeface(typefaceSemibold);
         VolumeRefrigerators.setText(atrStorage);
 
-        BrandRefrigerators= findViewById(R.id.brand_Refrigerators);
+        BrandRefrigerators= (TextView) findViewById(R.id.brand_Refrigerators);
         BrandRefrigerators.setTypeface(typefaceSemibold);
         BrandRefrigerators.setText(atrBrand);
 
-        SellerTypeRefrigerators= findViewById(R.id.sellerType_Refrigerators);
+        SellerTypeRefrigerators= (TextView) findViewById(R.id.sellerType_Refrigerators);
         SellerTypeRefrigerators.setTypeface(typefaceSemibold);
         SellerTypeRefrigerators.setText(atrSellerType);
         rltvlIdRefrigerator();
     }
     public void Aircoolers(){
-        layoutAircoolers= findViewById(R.id.layout_Aircoolers);
+        layoutAircoolers= (LinearLayout) findViewById(R.id.layout_Aircoolers);
         layoutAircoolers.setVisibility(View.VISIBLE);
 
-        conditionAircoolers= findViewById(R.id.condition_Aircoolers);
+        conditionAircoolers= (TextView) findViewById(R.id.condition_Aircoolers);
         conditionAircoolers.setTypeface(typefaceSemibold);
         conditionAircoolers.setText(atrCondition);
 
-        TypeAircoolers= findViewById(R.id.Type_Aircoolers);
+        TypeAircoolers= (TextView) findViewById(R.id.Type_Aircoolers);
         TypeAircoolers.setTypeface(typefaceSemibold);
         TypeAircoolers.setText(atrType);
 
-        BrandAircoolers= findViewById(R.id.brand_Aircoolers);
+        BrandAircoolers= (TextView) findViewById(R.id.brand_Aircoolers);
         BrandAircoolers.setTypeface(typefaceSemibold);
         BrandAircoolers.setText(atrBrand);
 
-        SellerTypeAircoolers= findViewById(R.id.sellerType_Aircoolers);
+        SellerTypeAircoolers= (TextView) findViewById(R.id.sellerType_Aircoolers);
         SellerTypeAircoolers.setTypeface(typefaceSemibold);
         SellerTypeAircoolers.setText(atrSellerType);
         rltvlIdAircooler();
     }
     public void Fans(){
-        layoutFans= findViewById(R.id.layout_Fans);
+        layoutFans= (LinearLayout) findViewById(R.id.layout_Fans);
         layoutFans.setVisibility(View.VISIBLE);
 
-        conditionFans= findViewById(R.id.condition_Fans);
+        conditionFans= (TextView) findViewById(R.id.condition_Fans);
         conditionFans.setTypeface(typefaceSemibold);
         conditionFans.setText(atrCondition);
 
-        TypeFans= findViewById(R.id.Type_Fans);
+        TypeFans= (TextView) findViewById(R.id.Type_Fans);
         TypeFans.setTypeface(typefaceSemibold);
         TypeFans.setText(atrType);
 
-        BrandFans= findViewById(R.id.brand_Fans);
+        BrandFans= (TextView) findViewById(R.id.brand_Fans);
         BrandFans.setTypeface(typefaceSemibold);
         BrandFans.setText(atrBrand);
 
-        SellerTypeFans= findViewById(R.id.sellerType_Fans);
+        SellerTypeFans= (TextView) findViewById(R.id.sellerType_Fans);
         SellerTypeFans.setTypeface(typefaceSemibold);
         SellerTypeFans.setText(atrSellerType);
         rltvlIdFan();
@@ -463,26 +463,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * this row is never hidden.
      */
     public void WashingMachine(){
-        layoutWashingMachines = findViewById(R.id.layout_WashingMachines);
+        layoutWashingMachines = (LinearLayout) findViewById(R.id.layout_WashingMachines);
         layoutWashingMachines.setVisibility(View.VISIBLE);
 
-        conditionWashingMachines= findViewById(R.id.condition_WashingMachines);
+        conditionWashingMachines= (TextView) findViewById(R.id.condition_WashingMachines);
         conditionWashingMachines.setTypeface(typefaceSemibold);
         conditionWashingMachines.setText(atrCondition);
 
-        TypeWashingMachines= findViewById(R.id.Type_WashingMachines);
+        TypeWashingMachines= (TextView) findViewById(R.id.Type_WashingMachines);
         TypeWashingMachines.setTypeface(typefaceSemibold);
         TypeWashingMachines.setText(atrType);
 
-        capacityWashingMachines= findViewById(R.id.Capacity_WashingMachines);
+        capacityWashingMachines= (TextView) findViewById(R.id.Capacity_WashingMachines);
         capacityWashingMachines.setTypeface(typefaceSemibold);
         capacityWashingMachines.setText(atrCapacity);
 
-        BrandWashingMachines= findViewById(R.id.brand_WashingMachines);
+        BrandWashingMachines= (TextView) findViewById(R.id.brand_WashingMachines);
         BrandWashingMachines.setTypeface(typefaceSemibold);
         BrandWashingMachines.setText(atrBrand);
 
-        SellerTypeWashingMachines= findViewById(R.id.sellerType_WashingMachines);
+        SellerTypeWashingMachines= (TextView) findViewById(R.id.sellerType_WashingMachines);
         SellerTypeWashingMachines.setTypeface(typefaceSemibold);
         SellerTypeWashingMachines.setText(atrSellerType);
         rltvlIdwashingmachine();
@@ -491,22 +491,22 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * Geysers have no Type row. Capacity comes from the "Capacity" key.
      */
     public void Geysers(){
-        layoutGeysers = findViewById(R.id.layout_Geysers);
+        layoutGeysers = (LinearLayout) findViewById(R.id.layout_Geysers);
         layoutGeysers.setVisibility(View.VISIBLE);
 
-        conditionGeysers= findViewById(R.id.condition_Geysers);
+        conditionGeysers= (TextView) findViewById(R.id.condition_Geysers);
         conditionGeysers.setTypeface(typefaceSemibold);
         conditionGeysers.setText(atrCondition);
 
-        capacityGeysers= findViewById(R.id.Capacity_Geysers);
+        capacityGeysers= (TextView) findViewById(R.id.Capacity_Geysers);
         capacityGeysers.setTypeface(typefaceSemibold);
         capacityGeysers.setText(atrCapacity);
 
-        BrandGeysers= findViewById(R.id.brand_Geysers);
+        BrandGeysers= (TextView) findViewById(R.id.brand_Geysers);
         BrandGeysers.setTypeface(typefaceSemibold);
         BrandGeysers.setText(atrBrand);
 
-        SellerTypeGeysers= findViewById(R.id.sellerType_Geysers);
+        SellerTypeGeysers= (TextView) findViewById(R.id.sellerType_Geysers);
         SellerTypeGeysers.setTypeface(typefaceSemibold);
         SellerTypeGeysers.setText(atrSellerType);
         rltvlIdgyser();
@@ -516,180 +516,180 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * Water purifiers show only condition, brand and seller type.
      */
     public void WaterPurifiers(){
-        layoutWaterPurifiers= findViewById(R.id.layout_WaterPurifiers);
+        layoutWaterPurifiers= (LinearLayout) findViewById(R.id.layout_WaterPurifiers);
         layoutWaterPurifiers.setVisibility(View.VISIBLE);
 
-        conditionWaterPurifiers= findViewById(R.id.condition_WaterPurifiers);
+        conditionWaterPurifiers= (TextView) findViewById(R.id.condition_WaterPurifiers);
         conditionWaterPurifiers.setTypeface(typefaceSemibold);
         conditionWaterPurifiers.setText(atrCondition);
 
-        BrandWaterPurifiers= findViewById(R.id.brand_WaterPurifiers);
+        BrandWaterPurifiers= (TextView) findViewById(R.id.brand_WaterPurifiers);
         BrandWaterPurifiers.setTypeface(typefaceSemibold);
         BrandWaterPurifiers.setText(atrBrand);
 
-        SellerTypeWaterPurifiers= findViewById(R.id.sellerType_WaterPurifiers);
+        SellerTypeWaterPurifiers= (TextView) findViewById(R.id.sellerType_WaterPurifiers);
         SellerTypeWaterPurifiers.setTypeface(typefaceSemibold);
         SellerTypeWaterPurifiers.setText(atrSellerType);
         rltvlIdwaterpurifier();
     }
     public void VaccumCleaners(){
-        layoutVaccumCleaners= findViewById(R.id.layout_VaccumCleaners);
+        layoutVaccumCleaners= (LinearLayout) findViewById(R.id.layout_VaccumCleaners);
         layoutVaccumCleaners.setVisibility(View.VISIBLE);
 
-        conditionVaccumCleaners= findViewById(R.id.condition_VaccumCleaners);
+        conditionVaccumCleaners= (TextView) findViewById(R.id.condition_VaccumCleaners);
         conditionVaccumCleaners.setTypeface(typefaceSemibold);
         conditionVaccumCleaners.setText(atrCondition);
 
-        TypeVaccumCleaners= findViewById(R.id.Type_VaccumCleaners);
+        TypeVaccumCleaners= (TextView) findViewById(R.id.Type_VaccumCleaners);
         TypeVaccumCleaners.setTypeface(typefaceSemibold);
         TypeVaccumCleaners.setText(atrType);
 
-        BrandVaccumCleaners= findViewById(R.id.brand_VaccumCleaners);
+        BrandVaccumCleaners= (TextView) findViewById(R.id.brand_VaccumCleaners);
         BrandVaccumCleaners.setTypeface(typefaceSemibold);
         BrandVaccumCleaners.setText(atrBrand);
 
-        SellerTypeVaccumCleaners= findViewById(R.id.sellerType_VaccumCleaners);
+        SellerTypeVaccumCleaners= (TextView) findViewById(R.id.sellerType_VaccumCleaners);
         SellerTypeVaccumCleaners.setTypeface(typefaceSemibold);
         SellerTypeVaccumCleaners.setText(atrSellerType);
         rltvlIdVoccumecleaner();
     }
     public void FurnitureHomeOffice(){
-        layoutFurnitureHomeOffice= findViewById(R.id.layout_FurnitureHomeOffice);
+        layoutFurnitureHomeOffice= (LinearLayout) findViewById(R.id.layout_FurnitureHomeOffice);
         layoutFurnitureHomeOffice.setVisibility(View.VISIBLE);
 
-        conditionFurnitureHomeOffice= findViewById(R.id.condition_FurnitureHomeOffice);
+        conditionFurnitureHomeOffice= (TextView) findViewById(R.id.condition_FurnitureHomeOffice);
         conditionFurnitureHomeOffice.setTypeface(typefaceSemibold);
         conditionFurnitureHomeOffice.setText(atrCondition);
 
-        TypeFurnitureHomeOffice= findViewById(R.id.Type_FurnitureHomeOffice);
+        TypeFurnitureHomeOffice= (TextView) findViewById(R.id.Type_FurnitureHomeOffice);
         TypeFurnitureHomeOffice.setTypeface(typefaceSemibold);
         TypeFurnitureHomeOffice.setText(atrType);
 
-        SellerTypeFurnitureHomeOffice= findViewById(R.id.sellerType_FurnitureHomeOffice);
+        SellerTypeFurnitureHomeOffice= (TextView) findViewById(R.id.sellerType_FurnitureHomeOffice);
         SellerTypeFurnitureHomeOffice.setTypeface(typefaceSemibold);
         SellerTypeFurnitureHomeOffice.setText(atrSellerType);
         rltvlIdHomefurniture();
     }
     public void HomeKitchenAppliances(){
-        layoutHomeKitchenAppliances= findViewById(R.id.layout_HomeKitchenAppliances);
+        layoutHomeKitchenAppliances= (LinearLayout) findViewById(R.id.layout_HomeKitchenAppliances);
         layoutHomeKitchenAppliances.setVisibility(View.VISIBLE);
 
-        conditionHomeKitchenAppliances= findViewById(R.id.condition_HomeKitchenAppliances);
+        conditionHomeKitchenAppliances= (TextView) findViewById(R.id.condition_HomeKitchenAppliances);
         conditionHomeKitchenAppliances.setTypeface(typefaceSemibold);
         conditionHomeKitchenAppliances.setText(atrCondition);
 
-        TypeHomeKitchenAppliances= findViewById(R.id.Type_HomeKitchenAppliances);
+        TypeHomeKitchenAppliances= (TextView) findViewById(R.id.Type_HomeKitchenAppliances);
         TypeHomeKitchenAppliances.setTypeface(typefaceSemibold);
         TypeHomeKitchenAppliances.setText(atrType);
 
-        SellerTypeHomeKitchenAppliances= findViewById(R.id.sellerType_HomeKitchenAppliances);
+        SellerTypeHomeKitchenAppliances= (TextView) findViewById(R.id.sellerType_HomeKitchenAppliances);
         SellerTypeHomeKitchenAppliances.setTypeface(typefaceSemibold);
         SellerTypeHomeKitchenAppliances.setText(atrSellerType);
         rltvlIdHomeApplience();
     }
     public void HomeDecoratives(){
-        layoutHomeDecoratives= findViewById(R.id.layout_HomeDecoratives);
+        layoutHomeDecoratives= (LinearLayout) findViewById(R.id.layout_HomeDecoratives);
         layoutHomeDecoratives.setVisibility(View.VISIBLE);
 
-        conditionHomeDecoratives= findViewById(R.id.condition_HomeDecoratives);
+        conditionHomeDecoratives= (TextView) findViewById(R.id.condition_HomeDecoratives);
         conditionHomeDecoratives.setTypeface(typefaceSemibold);
         conditionHomeDecoratives.setText(atrCondition);
 
-        TypeHomeDecoratives= findViewById(R.id.Type_HomeDecoratives);
+        TypeHomeDecoratives= (TextView) findViewById(R.id.Type_HomeDecoratives);
         TypeHomeDecoratives.setTypeface(typefaceSemibold);
         TypeHomeDecoratives.setText(atrType);
 
-        SellerTypeHomeDecoratives= findViewById(R.id.sellerType_HomeDecoratives);
+        SellerTypeHomeDecoratives= (TextView) findViewById(R.id.sellerType_HomeDecoratives);
         SellerTypeHomeDecoratives.setTypeface(typefaceSemibold);
         SellerTypeHomeDecoratives.setText(atrSellerType);
         rltvlIdHomedecorative();
     }
     public void MicrowaveToasterGrill(){
-        layoutMicrowaveToasterGrill= findViewById(R.id.layout_MicrowaveToasterGrill);
+        layoutMicrowaveToasterGrill= (LinearLayout) findViewById(R.id.layout_MicrowaveToasterGrill);
         layoutMicrowaveToasterGrill.setVisibility(View.VISIBLE);
 
-        conditionMicrowaveToasterGrill= findViewById(R.id.condition_MicrowaveToasterGrill);
+        conditionMicrowaveToasterGrill= (TextView) findViewById(R.id.condition_MicrowaveToasterGrill);
         conditionMicrowaveToasterGrill.setTypeface(typefaceSemibold);
         conditionMicrowaveToasterGrill.setText(atrCondition);
 
-        capacityMicrowaveToasterGrill= findViewById(R.id.Capacity_MicrowaveToasterGrill);
+        capacityMicrowaveToasterGrill= (TextView) findViewById(R.id.Capacity_MicrowaveToasterGrill);
         capacityMicrowaveToasterGrill.setTypeface(typefaceSemibold);
         capacityMicrowaveToasterGrill.setText(atrCapacity);
 
-        BrandMicrowaveToasterGrill= findViewById(R.id.brand_MicrowaveToasterGrill);
+        BrandMicrowaveToasterGrill= (TextView) findViewById(R.id.brand_MicrowaveToasterGrill);
         BrandMicrowaveToasterGrill.setTypeface(typefaceSemibold);
         BrandMicrowaveToasterGrill.setText(atrBrand);
 
-        SellerTypeMicrowaveToasterGrill= findViewById(R.id.sellerType_MicrowaveToasterGrill);
+        SellerTypeMicrowaveToasterGrill= (TextView) findViewById(R.id.sellerType_MicrowaveToasterGrill);
         SellerTypeMicrowaveToasterGrill.setTypeface(typefaceSemibold);
         SellerTypeMicrowaveToasterGrill.setText(atrSellerType);
         rltvlIdMicrowavetoaster();
     }
     public void BathroomFittings(){
-        layoutBathroomFittings= findViewById(R.id.layout_BathroomFittings);
+        layoutBathroomFittings= (LinearLayout) findViewById(R.id.layout_BathroomFittings);
         layoutBathroomFittings.setVisibility(View.VISIBLE);
 
-        conditionBathroomFittings= findViewById(R.id.condition_BathroomFittings);
+        conditionBathroomFittings= (TextView) findViewById(R.id.condition_BathroomFittings);
         conditionBathroomFittings.setTypeface(typefaceSemibold);
         conditionBathroomFittings.setText(atrCondition);
 
-        TypeBathroomFittings= findViewById(R.id.Type_BathroomFittings);
+        TypeBathroomFittings= (TextView) findViewById(R.id.Type_BathroomFittings);
         TypeBathroomFittings.setTypeface(typefaceSemibold);
         TypeBathroomFittings.setText(atrType);
 
-        SellerTypeBathroomFittings= findViewById(R.id.sellerType_BathroomFittings);
+        SellerTypeBathroomFittings= (TextView) findViewById(R.id.sellerType_BathroomFittings);
         SellerTypeBathroomFittings.setTypeface(typefaceSemibold);
         SellerTypeBathroomFittings.setText(atrSellerType);
         rltvlIdbathroomfitting();
     }
 
     public void HotelRestaurantSupply(){
-        layoutHotelRestaurantSupply= findViewById(R.id.layout_HotelRestaurantSupply);
+        layoutHotelRestaurantSupply= (LinearLayout) findViewById(R.id.layout_HotelRestaurantSupply);
         layoutHotelRestaurantSupply.setVisibility(View.VISIBLE);
 
-        conditionHotelRestaurantSupply= findViewById(R.id.condition_HotelRestaurantSupply);
+        conditionHotelRestaurantSupply= (TextView) findViewById(R.id.condition_HotelRestaurantSupply);
         conditionHotelRestaurantSupply.setTypeface(typefaceSemibold);
         conditionHotelRestaurantSupply.setText(atrCondition);
 
-        TypeHotelRestaurantSupply= findViewById(R.id.Type_HotelRestaurantSupply);
+        TypeHotelRestaurantSupply= (TextView) findViewById(R.id.Type_HotelRestaurantSupply);
         TypeHotelRestaurantSupply.setTypeface(typefaceSemibold);
         TypeHotelRestaurantSupply.setText(atrType);
 
-        SellerTypeHotelRestaurantSupply= findViewById(R.id.sellerType_HotelRestaurantSupply);
+        SellerTypeHotelRestaurantSupply= (TextView) findViewById(R.id.sellerType_HotelRestaurantSupply);
         SellerTypeHotelRestaurantSupply.setTypeface(typefaceSemibold);
         SellerTypeHotelRestaurantSupply.setText(atrSellerType);
         rltvlIdHotelrestaurantSupply();
     }
     public void OutdoorGardenItem(){
-        layoutOutdoorGardenItem= findViewById(R.id.layout_OutdoorGardenItem);
+        layoutOutdoorGardenItem= (LinearLayout) findViewById(R.id.layout_OutdoorGardenItem);
         layoutOutdoorGardenItem.setVisibility(View.VISIBLE);
 
-        conditionOutdoorGardenItem= findViewById(R.id.condition_OutdoorGardenItem);
+        conditionOutdoorGardenItem= (TextView) findViewById(R.id.condition_OutdoorGardenItem);
         conditionOutdoorGardenItem.setTypeface(typefaceSemibold);
         conditionOutdoorGardenItem.setText(atrCondition);
 
-        TypeOutdoorGardenItem= findViewById(R.id.Type_OutdoorGardenItem);
+        TypeOutdoorGardenItem= (TextView) findViewById(R.id.Type_OutdoorGardenItem);
         TypeOutdoorGardenItem.setTypeface(typefaceSemibold);
         TypeOutdoorGardenItem.setText(atrType);
 
-        SellerTypeOutdoorGardenItem= findViewById(R.id.sellerType_OutdoorGardenItem);
+        SellerTypeOutdoorGardenItem= (TextView) findViewById(R.id.sellerType_OutdoorGardenItem);
         SellerTypeOutdoorGardenItem.setTypeface(typefaceSemibold);
         SellerTypeOutdoorGardenItem.setText(atrSellerType);
         rltvlIdoutdoorgardenItem();
     }
     public void OtherHouseholdGoods(){
-        layoutOtherHouseholdGoods= findViewById(R.id.layout_OtherHouseholdGoods);
+        layoutOtherHouseholdGoods= (LinearLayout) findViewById(R.id.layout_OtherHouseholdGoods);
         layoutOtherHouseholdGoods.setVisibility(View.VISIBLE);
 
-        conditionOtherHouseholdGoods= findViewById(R.id.condition_OtherHouseholdGoods);
+        conditionOtherHouseholdGoods= (TextView) findViewById(R.id.condition_OtherHouseholdGoods);
         conditionOtherHouseholdGoods.setTypeface(typefaceSemibold);
         conditionOtherHouseholdGoods.setText(atrCondition);
 
-        TypeOtherHouseholdGoods= findViewById(R.id.Type_OtherHouseholdGoods);
+        TypeOtherHouseholdGoods= (TextView) findViewById(R.id.Type_OtherHouseholdGoods);
         TypeOtherHouseholdGoods.setTypeface(typefaceSemibold);
         TypeOtherHouseholdGoods.setText(atrType);
 
-        SellerTypeOtherHouseholdGoods= findViewById(R.id.sellerType_OtherHouseholdGoods);
+        SellerTypeOtherHouseholdGoods= (TextView) findViewById(R.id.sellerType_OtherHouseholdGoods);
         SellerTypeOtherHouseholdGoods.setTypeface(typefaceSemibold);
         SellerTypeOtherHouseholdGoods.setText(atrSellerType);
         rltvlIdotherhouseHold();
@@ -1207,7 +1207,7 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
     }
 
     public void makecall(){
-        rltvCall = findViewById(R.id.button_call);
+        rltvCall = (RelativeLayout) findViewById(R.id.button_call);
         rltvCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1424,12 +1424,12 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * point at this category's views after the call.
      */
     public void rltvlIdAirConditioner(){
-        rltvCondition = findViewById(R.id.rltvAircndition_condition);
-        rltvType = findViewById(R.id.rltvAircndition_type);
-        rltvTon = findViewById(R.id.rltvAircndition_ton);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvAircndition_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvAircndition_type);
+        rltvTon = (LinearLayout) findViewById(R.id.rltvAircndition_ton);
         // The brand and seller type rows use ids from the air cooler layout.
-        rltvBrand = findViewById(R.id.rltvAircoller_brand);
-        rltvSellerType = findViewById(R.id.rltvAircoller_sellertype);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvAircoller_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvAircoller_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1449,19 +1449,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_AirConditioner);
+        txtCondition = (TextView) findViewById(R.id.text_condition_AirConditioner);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_AirConditioner);
+        txtType = (TextView) findViewById(R.id.text_Type_AirConditioner);
         txtType.setTypeface(typefaceSemibold);
 
-        txtTon = findViewById(R.id.text_Ton_AirConditioner);
+        txtTon = (TextView) findViewById(R.id.text_Ton_AirConditioner);
         txtTon.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_AirConditioner);
+        txtBrand = (TextView) findViewById(R.id.text_brand_AirConditioner);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_AirConditioner);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_AirConditioner);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
@@ -1475,11 +1475,11 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      * txtTon holds the refrigerator's volume label here.
      */
     public void rltvlIdRefrigerator(){
-        rltvCondition = findViewById(R.id.rltvrefrigerator_condition);
-        rltvType = findViewById(R.id.rltvrefrigerator_typr);
-        rltvStorage = findViewById(R.id.rltvrefrigerator_volume);
-        rltvBrand = findViewById(R.id.rltvrefrigerator_brand);
-        rltvSellerType = findViewById(R.id.rltvrefrigerator_sellerType);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvrefrigerator_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvrefrigerator_typr);
+        rltvStorage = (LinearLayout) findViewById(R.id.rltvrefrigerator_volume);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvrefrigerator_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvrefrigerator_sellerType);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1499,29 +1499,29 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_Refrigerators);
+        txtCondition = (TextView) findViewById(R.id.text_condition_Refrigerators);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_Refrigerators);
+        txtType = (TextView) findViewById(R.id.text_Type_Refrigerators);
         txtType.setTypeface(typefaceSemibold);
 
-        txtTon = findViewById(R.id.text_Volume_Refrigerators);
+        txtTon = (TextView) findViewById(R.id.text_Volume_Refrigerators);
         txtTon.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_Refrigerators);
+        txtBrand = (TextView) findViewById(R.id.text_brand_Refrigerators);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_Refrigerators);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_Refrigerators);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdAircooler(){
-        rltvCondition = findViewById(R.id.rltvAircoller_condition);
-        rltvType = findViewById(R.id.rltvAircoller_type);
-        rltvBrand = findViewById(R.id.rltvAircoller_brand);
-        rltvSellerType = findViewById(R.id.rltvAircoller_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvAircoller_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvAircoller_type);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvAircoller_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvAircoller_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1538,26 +1538,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_Aircoolers);
+        txtCondition = (TextView) findViewById(R.id.text_condition_Aircoolers);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_Aircoolers);
+        txtType = (TextView) findViewById(R.id.text_Type_Aircoolers);
         txtType.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_Aircoolers);
+        txtBrand = (TextView) findViewById(R.id.text_brand_Aircoolers);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_Aircoolers);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_Aircoolers);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdFan(){
-        rltvCondition = findViewById(R.id.rltvFans_condition);
-        rltvType = findViewById(R.id.rltvFans_type);
-        rltvBrand = findViewById(R.id.rltvFans_brand);
-        rltvSellerType = findViewById(R.id.rltvFans_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvFans_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvFans_type);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvFans_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvFans_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1574,26 +1574,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_Fans);
+        txtCondition = (TextView) findViewById(R.id.text_condition_Fans);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_Fans);
+        txtType = (TextView) findViewById(R.id.text_Type_Fans);
         txtType.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_Fans);
+        txtBrand = (TextView) findViewById(R.id.text_brand_Fans);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_Fans);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_Fans);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdwashingmachine(){
-        rltvCondition = findViewById(R.id.rltvwashingmachine_condition);
-        rltvType = findViewById(R.id.rltvwashingmachine_type);
-        rltvBrand = findViewById(R.id.rltvwashingmachine_brand);
-        rltvSellerType = findViewById(R.id.rltvwashingmachine_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvwashingmachine_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvwashingmachine_type);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvwashingmachine_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvwashingmachine_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1610,26 +1610,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_WashingMachines);
+        txtCondition = (TextView) findViewById(R.id.text_condition_WashingMachines);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_WashingMachines);
+        txtType = (TextView) findViewById(R.id.text_Type_WashingMachines);
         txtType.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_WashingMachines);
+        txtBrand = (TextView) findViewById(R.id.text_brand_WashingMachines);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_WashingMachines);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_WashingMachines);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdgyser(){
-        rltvCondition = findViewById(R.id.rltvgyser_condition);
-        rltvCapacity = findViewById(R.id.rltvgyser_capacity);
-        rltvBrand = findViewById(R.id.rltvgyser_brand);
-        rltvSellerType = findViewById(R.id.rltvgyser_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvgyser_condition);
+        rltvCapacity = (LinearLayout) findViewById(R.id.rltvgyser_capacity);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvgyser_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvgyser_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1647,26 +1647,26 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_Geysers);
+        txtCondition = (TextView) findViewById(R.id.text_condition_Geysers);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtCapacity = findViewById(R.id.text_Capacity_Geysers);
+        txtCapacity = (TextView) findViewById(R.id.text_Capacity_Geysers);
         txtCapacity.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_Geysers);
+        txtBrand = (TextView) findViewById(R.id.text_brand_Geysers);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_Geysers);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_Geysers);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdwaterpurifier(){
-        rltvCondition = findViewById(R.id.rltvwaterpurifier_condition);
-        rltvBrand = findViewById(R.id.rltvwaterpurifier_brand);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvwaterpurifier_condition);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvwaterpurifier_brand);
         // The seller type row uses the id named rltvwaterpurifier_type.
-        rltvSellerType = findViewById(R.id.rltvwaterpurifier_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvwaterpurifier_type);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1680,23 +1680,23 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_WaterPurifiers);
+        txtCondition = (TextView) findViewById(R.id.text_condition_WaterPurifiers);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_WaterPurifiers);
+        txtBrand = (TextView) findViewById(R.id.text_brand_WaterPurifiers);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_WaterPurifiers);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_WaterPurifiers);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
 
 
     public void rltvlIdVoccumecleaner(){
-        rltvCondition = findViewById(R.id.rltvVaccumecleaner_condition);
-        rltvType = findViewById(R.id.rltvVaccumecleaner_type);
-        rltvBrand = findViewById(R.id.rltvVaccumecleaner_brand);
-        rltvSellerType = findViewById(R.id.rltvVaccumecleaner_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvVaccumecleaner_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvVaccumecleaner_type);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvVaccumecleaner_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvVaccumecleaner_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1713,23 +1713,23 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_VaccumCleaners);
+        txtCondition = (TextView) findViewById(R.id.text_condition_VaccumCleaners);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_VaccumCleaners);
+        txtType = (TextView) findViewById(R.id.text_Type_VaccumCleaners);
         txtType.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_VaccumCleaners);
+        txtBrand = (TextView) findViewById(R.id.text_brand_VaccumCleaners);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_VaccumCleaners);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_VaccumCleaners);
         txtSellerType.setTypeface(typefaceSemibold);
 
     }
     public void rltvlIdHomefurniture(){
-        rltvCondition = findViewById(R.id.rltvfurnitureHomeofc_condition);
-        rltvType = findViewById(R.id.rltvfurnitureHomeofc_Type);
-        rltvSellerType = findViewById(R.id.rltvfurnitureHomeofc_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvfurnitureHomeofc_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvfurnitureHomeofc_Type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvfurnitureHomeofc_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1743,19 +1743,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_FurnitureHomeOffice);
+        txtCondition = (TextView) findViewById(R.id.text_condition_FurnitureHomeOffice);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_FurnitureHomeOffice);
+        txtType = (TextView) findViewById(R.id.text_Type_FurnitureHomeOffice);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_FurnitureHomeOffice);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_FurnitureHomeOffice);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdHomeApplience(){
-        rltvCondition = findViewById(R.id.rltvHomekitchenApliance_condition);
-        rltvType = findViewById(R.id.rltvHomekitchenApliance_type);
-        rltvSellerType = findViewById(R.id.rltvHomekitchenApliance_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvHomekitchenApliance_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvHomekitchenApliance_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvHomekitchenApliance_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1769,19 +1769,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_HomeKitchenAppliances);
+        txtCondition = (TextView) findViewById(R.id.text_condition_HomeKitchenAppliances);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_HomeKitchenAppliances);
+        txtType = (TextView) findViewById(R.id.text_Type_HomeKitchenAppliances);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_HomeKitchenAppliances);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_HomeKitchenAppliances);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdHomedecorative(){
-        rltvCondition = findViewById(R.id.rltvfurnitureHomedecorative_condition);
-        rltvType = findViewById(R.id.rltvfurnitureHomedecorative_type);
-        rltvSellerType = findViewById(R.id.rltvfurnitureHomedecorative_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvfurnitureHomedecorative_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvfurnitureHomedecorative_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvfurnitureHomedecorative_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1795,20 +1795,20 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_HomeDecoratives);
+        txtCondition = (TextView) findViewById(R.id.text_condition_HomeDecoratives);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_HomeDecoratives);
+        txtType = (TextView) findViewById(R.id.text_Type_HomeDecoratives);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_HomeDecoratives);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_HomeDecoratives);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdMicrowavetoaster(){
-        rltvCondition = findViewById(R.id.rltvfurnituremicrowave_condition);
-        rltvCapacity = findViewById(R.id.rltvfurnituremicrowave_capacity);
-        rltvBrand = findViewById(R.id.rltvfurnituremicrowave_brand);
-        rltvSellerType = findViewById(R.id.rltvfurnituremicrowave_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvfurnituremicrowave_condition);
+        rltvCapacity = (LinearLayout) findViewById(R.id.rltvfurnituremicrowave_capacity);
+        rltvBrand = (LinearLayout) findViewById(R.id.rltvfurnituremicrowave_brand);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvfurnituremicrowave_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1822,22 +1822,22 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_MicrowaveToasterGrill);
+        txtCondition = (TextView) findViewById(R.id.text_condition_MicrowaveToasterGrill);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtCapacity = findViewById(R.id.text_Capacity_MicrowaveToasterGrill);
+        txtCapacity = (TextView) findViewById(R.id.text_Capacity_MicrowaveToasterGrill);
         txtCapacity.setTypeface(typefaceSemibold);
 
-        txtBrand = findViewById(R.id.text_brand_MicrowaveToasterGrill);
+        txtBrand = (TextView) findViewById(R.id.text_brand_MicrowaveToasterGrill);
         txtBrand.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_MicrowaveToasterGrill);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_MicrowaveToasterGrill);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdbathroomfitting(){
-        rltvCondition = findViewById(R.id.rltvBathroomFittings_condition);
-        rltvType = findViewById(R.id.rltvBathroomFittings_type);
-        rltvSellerType = findViewById(R.id.rltvBathroomFittings_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvBathroomFittings_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvBathroomFittings_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvBathroomFittings_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1848,19 +1848,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_BathroomFittings);
+        txtCondition = (TextView) findViewById(R.id.text_condition_BathroomFittings);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_BathroomFittings);
+        txtType = (TextView) findViewById(R.id.text_Type_BathroomFittings);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_BathroomFittings);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_BathroomFittings);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdHotelrestaurantSupply(){
-        rltvCondition = findViewById(R.id.rltvHotelRestaurantSupply_condition);
-        rltvType = findViewById(R.id.rltvHotelRestaurantSupply_type);
-        rltvSellerType = findViewById(R.id.rltvHotelRestaurantSupply_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvHotelRestaurantSupply_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvHotelRestaurantSupply_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvHotelRestaurantSupply_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1871,19 +1871,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_HotelRestaurantSupply);
+        txtCondition = (TextView) findViewById(R.id.text_condition_HotelRestaurantSupply);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_HotelRestaurantSupply);
+        txtType = (TextView) findViewById(R.id.text_Type_HotelRestaurantSupply);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_HotelRestaurantSupply);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_HotelRestaurantSupply);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdoutdoorgardenItem(){
-        rltvCondition = findViewById(R.id.rltvOutdoorGardenItem_condition);
-        rltvType = findViewById(R.id.rltvOutdoorGardenItem_type);
-        rltvSellerType = findViewById(R.id.rltvOutdoorGardenItem_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvOutdoorGardenItem_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvOutdoorGardenItem_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvOutdoorGardenItem_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1894,19 +1894,19 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_OutdoorGardenItem);
+        txtCondition = (TextView) findViewById(R.id.text_condition_OutdoorGardenItem);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_OutdoorGardenItem);
+        txtType = (TextView) findViewById(R.id.text_Type_OutdoorGardenItem);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_OutdoorGardenItem);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_OutdoorGardenItem);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     public void rltvlIdotherhouseHold(){
-        rltvCondition = findViewById(R.id.rltvOtherHouseholdgoods_condition);
-        rltvType = findViewById(R.id.rltvOtherHouseholdgoods_type);
-        rltvSellerType = findViewById(R.id.rltvOtherHouseholdgoods_sellertype);
+        rltvCondition = (LinearLayout) findViewById(R.id.rltvOtherHouseholdgoods_condition);
+        rltvType = (LinearLayout) findViewById(R.id.rltvOtherHouseholdgoods_type);
+        rltvSellerType = (LinearLayout) findViewById(R.id.rltvOtherHouseholdgoods_sellertype);
 
         if (atrCondition.equalsIgnoreCase("Not mentioned")) {
             rltvCondition.setVisibility(View.GONE);
@@ -1917,13 +1917,13 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             rltvSellerType.setVisibility(View.GONE);
         }
-        txtCondition = findViewById(R.id.text_condition_OtherHouseholdGoods);
+        txtCondition = (TextView) findViewById(R.id.text_condition_OtherHouseholdGoods);
         txtCondition.setTypeface(typefaceSemibold);
 
-        txtType = findViewById(R.id.text_Type_OtherHouseholdGoods);
+        txtType = (TextView) findViewById(R.id.text_Type_OtherHouseholdGoods);
         txtType.setTypeface(typefaceSemibold);
 
-        txtSellerType = findViewById(R.id.text_sellerType_OtherHouseholdGoods);
+        txtSellerType = (TextView) findViewById(R.id.text_sellerType_OtherHouseholdGoods);
         txtSellerType.setTypeface(typefaceSemibold);
     }
     /**

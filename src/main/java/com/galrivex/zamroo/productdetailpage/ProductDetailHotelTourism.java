@@ -273,14 +273,14 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
         rate_seller = (RelativeLayout) findViewById(R.id.rate_seller);
         rate_seller.setOnClickListener(this);
 
-        user_image_view = findViewById(R.id.profile_image);
+        user_image_view = (CircleImageView) findViewById(R.id.profile_image);
         user_image_view.setOnClickListener(this);
-        userName = findViewById(R.id.user_name_text);
+        userName = (TextView) findViewById(R.id.user_name_text);
         rate_count = (TextView) findViewById(R.id.rate_count);
         rate_count.setTypeface(typefaceSemibold);
 
 
-        addToWishList = findViewById(R.id.add_to_wish_list);
+        addToWishList = (LinearLayout) findViewById(R.id.add_to_wish_list);
 
 
         addToWishList.setOnClickListener(this);

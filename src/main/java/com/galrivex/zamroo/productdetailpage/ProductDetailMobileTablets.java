@@ -134,8 +134,8 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 		}
 		AdsBanner();
 
-		RelativeLayout edit_bottom_rl = findViewById(R.id.edit_bottom_rl);
-		TextView edit_tv = findViewById(R.id.edit_tv);
+		RelativeLayout edit_bottom_rl = (RelativeLayout) findViewById(R.id.edit_bottom_rl);
+		TextView edit_tv = (TextView) findViewById(R.id.edit_tv);
 		String from = getIntent().getStringExtra("from");
 		edit_tv.setTypeface(typefaceSemibold);
 		// The edit bar appears only when a "from" extra is passed, whatever its value.
@@ -148,36 +148,36 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 			edit_bottom_rl.setVisibility(View.GONE);
 		}
 
-		mapImage = findViewById(R.id.map);
+		mapImage = (ImageView) findViewById(R.id.map);
 
-		product_like_count = findViewById(R.id.likes_count);
+		product_like_count = (TextView) findViewById(R.id.likes_count);
 		product_like_count.setOnClickListener(this);
 
-		ratingBar = findViewById(R.id.rating_bar);
+		ratingBar = (SimpleRatingBar) findViewById(R.id.rating_bar);
 		// The header stars only display the seller's score; rating is done through the dialog
 		// opened by rate_seller.
 		ratingBar.setEnabled(false);
 		ratingBar.setActivated(false);
 		ratingBar.setStarBorderWidth(1);
 
-		thumbs_up = findViewById(R.id.thumbs_up_rltv);
+		thumbs_up = (RelativeLayout) findViewById(R.id.thumbs_up_rltv);
 		thumbs_up.setOnClickListener(this);
 
-		num_of_user_liked = findViewById(R.id.no_of_user_who_liked);
+		num_of_user_liked = (TextView) findViewById(R.id.no_of_user_who_liked);
 
-		rate_seller = findViewById(R.id.rate_seller);
+		rate_seller = (RelativeLayout) findViewById(R.id.rate_seller);
 		rate_seller.setOnClickListener(this);
-		user_image_view = findViewById(R.id.profile_image);
+		user_image_view = (CircleImageView) findViewById(R.id.profile_image);
 		user_image_view.setOnClickListener(this);
 
-		userName = findViewById(R.id.user_name_text);
-		rate_count = findViewById(R.id.rate_count);
+		userName = (TextView) findViewById(R.id.user_name_text);
+		rate_count = (TextView) findViewById(R.id.rate_count);
 		rate_count.setTypeface(typefaceSemibold);
-		addToWishList = findViewById(R.id.add_to_wish_list);
+		addToWishList = (LinearLayout) findViewById(R.id.add_to_wish_list);
 		addToWishList.setOnClickListener(this);
-		TextView rateSeller = findViewById(R.id.rate_seller_txt);
+		TextView rateSeller = (TextView) findViewById(R.id.rate_seller_txt);
 		rateSeller.setTypeface(typeface);
-		addWishListText = findViewById(R.id.add_to_wish_list_txt);
+		addWishListText = (TextView) findViewById(R.id.add_to_wish_list_txt);
 		addWishListText.setTypeface(typeface);
 
 		
@@ -200,10 +200,10 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 		bar = (ProgressBar) findViewById(R.id.progressBar_detalMobileTablet);
 		bar.setVisibility(View.VISIBLE);
 
-		relativeBanner = findViewById(R.id.relative_banner_product_detail_MobileTablet);
-		rltvActionBar = findViewById(R.id.relative_view_ActionBar_productDetail_MobileTablet);
-		HeadlineValue = findViewById(R.id.product_title_MobileTablet);
-		textActionBar = findViewById(R.id.text_productDetail_actionBar_MobileTablet);
+		relativeBanner = (RelativeLayout) findViewById(R.id.relative_banner_product_detail_MobileTablet);
+		rltvActionBar = (RelativeLayout) findViewById(R.id.relative_view_ActionBar_productDetail_MobileTablet);
+		HeadlineValue = (TextView) findViewById(R.id.product_title_MobileTablet);
+		textActionBar = (TextView) findViewById(R.id.text_productDetail_actionBar_MobileTablet);
 		textActionBar.setTypeface(typeface);
 		HeadlineValue.setTypeface(typefaceSemibold);
 		shareImage = (ImageView) findViewById(R.id.share_image_MobileTablets);

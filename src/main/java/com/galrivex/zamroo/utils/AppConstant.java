@@ -32,6 +32,11 @@ public static final String PREF_NAME = "AppPref";
   public static String web_link = "https://marketplace.example/";
 
   /**
+   * Host of the search endpoints (/get-auto-search/, /s/...).
+   */
+  public static String search_url = "https://www.market.example/api";
+
+  /**
    * Each path starts with "/" and must be added to url, not used alone.
    */
   public static String uploadProfilePic = "/upload-profile-pics";

@@ -33,7 +33,6 @@ import com.galrivex.zamroo.sell.network.SubmitPostData;
 import com.galrivex.zamroo.sell.view.newView.CallBack;
 import com.galrivex.zamroo.utils.AppConstant;
 import com.galrivex.zamroo.utils.Util;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -359,7 +358,7 @@ public class Fans implements CallBack {
                 // that is logged too, leaving the list unchanged.
                 this.json = new JSONParser().getJSONFromUrl(this.jsonurl);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
             try {
                 // Expects an object with a "Brand" array whose items hold "brand_id" and
@@ -379,7 +378,7 @@ public class Fans implements CallBack {
                 }
                 return null;
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
                 return null;
             }
         }

@@ -1060,9 +1060,8 @@ searchTxt=(TextView) findViewById(R.id.txt_search_filter);
 		// categoryValue holds "subcategoryName-subcategoryId" set by the category picker
 		if(!categoryValue.equals(""))
 		{
-		// The subcategory name must not contain "-", or the name and id would be split at the
-		// wrong place.
-		String[] parts=categoryValue.split("-");
+		// The id follows the last "-", as some names hold one ("Fitness - Gym").
+		String[] parts=categoryValue.split("-(?=[^-]*$)");
 		SubCategory=parts[0];
 		selectedSubcategory.setText(SubCategory);
 		subCatId=parts[1];

@@ -230,7 +230,7 @@ public class Login extends Activity implements View.OnClickListener {
                     // before the server has answered.
                     Util.saveStringPreferences(Login.this,"email", UsereEmailRegistration);
                     UserPasswordRegistration = edttxtpassword.getText().toString();
-                    UserConfirmPasswordRegistration = edttxtpassword.getText().toString();
+                    UserConfirmPasswordRegistration = edttxtconpassword.getText().toString();
 
                     // Unlike login, no empty-field check is done here, so the server decides what
                     // is valid.

@@ -279,8 +279,8 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
         TextView clearCache = findViewById(R.id.txt_clear_cache);
         clearCache.setTypeface(typface);
 
-        // Runs once per onCreate. If permission is granted later while this screen is open,
-        // updates do not start until the activity is created again.
+        // Runs once per onCreate, and again from onRequestPermissionsResult when the permission is
+        // granted while this screen is open.
         getCurrentLocation();
     }
 
@@ -464,10 +464,9 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
         switch (RC) {
 
             case RequestPermissionCode:
-                // A grant does nothing here. Location updates start only from getCurrentLocation
-                // during onCreate.
+                // A grant starts the location updates that getCurrentLocation skipped in onCreate.
                 if (PResult.length > 0 && PResult[0] == PackageManager.PERMISSION_GRANTED) {
-
+                    getCurrentLocation();
                 }
 
                 break;

@@ -388,7 +388,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 					startActivity(i);
 				
 				}
-				if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instuments")){
+				if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instruments")){
 					Intent i=new Intent(SearchResutlList.this,ProductDetailMusicInstrument.class);
 					i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
 					i.putExtra("subCategory", "View All Ads");

@@ -280,12 +280,10 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 
 					if(spnId.length()>0)
 					{
-						// Only non-empty queries are stored in history, yet the search below opens
-						// even when the query is empty.
+						// Only non-empty queries are stored in history and searched.
 						database.insertSearchitem(spnId, deviceId, AppConstant.search_url+"/s/"+spnId+"/scid-1000");
 
 
-					}
 
 					Intent i = new Intent(getApplicationContext(), SearchResutlList.class);
 					// The result URL takes the space-stripped text as typed, not lower-cased,
@@ -293,6 +291,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 					i.putExtra("urlSearchResutl", AppConstant.search_url+"/s/"+spnId+"/scid-1000");
 					i.putExtra("SearchResutlValue", spnId);
 					startActivity(i);
+					}
 
 					return true;
 				}

@@ -447,7 +447,7 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 					 i.putExtra("product_id", arraymodel.get(position).getProduct_id());
 					 i.putExtra("productsubcat", arraymodel.get(position).getProductsubcategory());
 					 startActivity(i);
-				}else if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instuments")) {
+				}else if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instruments")) {
 					
 					Intent i = new Intent(ViewAllAds.this, ProductDetailMusicInstrument.class);
 					 i.putExtra("productcat", arraymodel.get(position).getCategory());

@@ -1,13 +1,21 @@
 package com.galrivex.zamroo;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,12 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -48,9 +60,14 @@ public class Host {
 
     private final Deque<Screen> stack = new ArrayDeque<>();
 
+    /** Intents the app started that go outside it (market, dialer, share, home), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
     public Host() {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "robolectric-device");
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(LAY_OUT);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(LAY_OUT);
     }
 
     /** Points every host the app calls at the stub server's base address. */
@@ -86,6 +103,41 @@ public class Host {
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lays a new screen out at the display's size as soon as its onCreate is done, before the
+     * looper runs what the app posted (a download's onPostExecute, say): on a device the window
+     * is measured before such replies come back, and code reading a view's size or line count
+     * then expects it.
+     */
+    private static final Application.ActivityLifecycleCallbacks LAY_OUT = new Application.ActivityLifecycleCallbacks() {
+        @Override public void onActivityPostCreated(Activity a, Bundle state) { layOut(a); }
+        @Override public void onActivityCreated(Activity a, Bundle state) { }
+        @Override public void onActivityStarted(Activity a) { }
+        @Override public void onActivityResumed(Activity a) { }
+        @Override public void onActivityPaused(Activity a) { }
+        @Override public void onActivityStopped(Activity a) { }
+        @Override public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+        @Override public void onActivityDestroyed(Activity a) { }
+    };
+
+    private static void layOut(Activity a) {
+        View root = a.getWindow().getDecorView();
+        android.util.DisplayMetrics m = a.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(m.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(m.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, m.widthPixels, m.heightPixels);
+        // the first pass once the window is attached measures all again, as on a device (a
+        // ViewPager fills its pages only when attached)
+        forceLayout(root);
+    }
+
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
         }
     }
 
@@ -129,6 +181,7 @@ public class Host {
 
     private boolean follow() {
         boolean moved = false;
+        Activity seen = activity();
         while (!stack.isEmpty() && activity().isFinishing()) {
             Screen done = stack.pop();
             ShadowActivity shadow = shadowOf(done.controller.get());
@@ -141,11 +194,14 @@ public class Host {
             }
             moved = true;
         }
-        ShadowActivity.IntentForResult next = stack.isEmpty() ? null : shadowOf(activity()).getNextStartedActivityForResult();
-        Intent plain = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (plain != null && plain.getComponent() != null) {
-            start(plain, next != null ? next.requestCode : -1);
+        // Robolectric records every start, from any context, in one list; plain starts have code -1.
+        // (any activity's shadow reads that list, so a finished one does when the stack is empty)
+        ShadowActivity.IntentForResult next = seen == null ? null : shadowOf(seen).getNextStartedActivityForResult();
+        if (next != null && next.intent.getComponent() != null) {
+            start(next.intent, next.requestCode);
             moved = true;
+        } else if (next != null) {
+            outside.add(next.intent);
         }
         return moved;
     }
@@ -154,8 +210,22 @@ public class Host {
     public View find(String idOrText) {
         Activity a = activity();
         int id = a.getResources().getIdentifier(idOrText, "id", a.getPackageName());
+        // a dialog the screen shows is on top of it: looked in first, newest first
+        for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+            Dialog d = ShadowDialog.getShownDialogs().get(i);
+            if (!d.isShowing() || !shownBy(d, a)) continue;
+            View v = id == 0 ? null : d.findViewById(id);
+            if (v == null) v = findText(d.getWindow().getDecorView(), idOrText);
+            if (v != null) return v;
+        }
         View v = id == 0 ? null : a.findViewById(id);
         return v != null ? v : findText(a.getWindow().getDecorView(), idOrText);
+    }
+
+    static boolean shownBy(Dialog d, Activity a) {
+        Context c = d.getContext();
+        while (c instanceof ContextWrapper && c != a) c = ((ContextWrapper) c).getBaseContext();
+        return c == a;
     }
 
     private static View findText(View v, String text) {
@@ -179,7 +249,16 @@ public class Host {
 
     public Activity tap(String idOrText) {
         View v = need(idOrText);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !(v instanceof CompoundButton) && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                // a list row: the list's item click, as a touch on the row gives
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return settle();
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         return settle();
     }
@@ -201,6 +280,13 @@ public class Host {
         return out.toString();
     }
 
+    /** The texts a user sees in this part of the screen (a tab's page, say), one a line. */
+    public static String texts(View part) {
+        StringBuilder out = new StringBuilder();
+        collect(part, out);
+        return out.toString();
+    }
+
     private static void collect(View v, StringBuilder out) {
         if (!v.isShown()) return;
         if (v instanceof TextView) {
@@ -212,6 +298,26 @@ public class Host {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /**
+     * Scrolls the list with this id name to its last row as a user's drag that stops there: the
+     * screen is laid out at the snap size and the list reports a drag, then idle, to its listener.
+     */
+    public Activity scrollToEnd(String listId) {
+        AbsListView list = (AbsListView) need(listId);
+        View root = activity().getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(854, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 480, 854);
+            list.setSelection(list.getCount() - 1);
+        }
+        for (int state : new int[] {AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL, AbsListView.OnScrollListener.SCROLL_STATE_IDLE}) {
+            ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "reportScrollStateChange",
+                    ReflectionHelpers.ClassParameter.from(int.class, state));
+        }
+        return settle();
     }
 
     /** Draws the screen into a PNG file. */

@@ -1000,6 +1000,16 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 
 			}
 			
+		}else if (recieveSubCategory.equalsIgnoreCase("Parad")) {
+			if (detectCLick == "sortprice") {
+				jsonurl = urlParad + "/" + database.getuserCityId(deviceId) + "?offset=" + index + "&order_by=asc&order_by1=p.price";
+			} else if (detectCLick == "sortphoto") {
+				jsonurl = urlParad + "/" + database.getuserCityId(deviceId) + "?offset=" + index + "&withphoto=yes";
+			} else if (detectCLick == "filter") {
+				jsonurl = urlFlter + "&offset=" + index;
+			} else {
+				jsonurl = urlParad + "/" + database.getuserCityId(deviceId) + "?offset=" + index;
+			}
 		}
 
 		else if (recieveSubCategory.equalsIgnoreCase("Everything else")) {

@@ -205,7 +205,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 					new ShowListingAd(urlItSoftaware+"/"+database.getuserCityId(deviceId)).execute();
 				}
 				
-			}else if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
+			}else if(recieveSubCategory.equalsIgnoreCase("IT - Hardware Jobs")){
 	            
 				if(cd.isConnectingToInternet()){
 					new ShowListingAd(urlItHardware+"/"+database.getuserCityId(deviceId)).execute();
@@ -756,13 +756,13 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 				new ShowListingAd(urlItSoftaware+"/"+database.getuserCityId(deviceId)+"?&order_by="+"asc"+"&order_by1=p.price").execute();
 			}
 			
-		}else if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
+		}else if(recieveSubCategory.equalsIgnoreCase("IT - Hardware Jobs")){
             
 			if(cd.isConnectingToInternet()){
 				new ShowListingAd(urlItHardware+"/"+database.getuserCityId(deviceId)+"?&order_by="+"asc"+"&order_by1=p.price").execute();
 			}
 			
-		}else if(recieveSubCategory.equalsIgnoreCase("BPO/Call centre")){
+		}else if(recieveSubCategory.equalsIgnoreCase("BPO / Call center")){
 			
 			if(cd.isConnectingToInternet()){
 				new ShowListingAd(urlBpoCallCenter+"/"+database.getuserCityId(deviceId)+"?&order_by="+"asc"+"&order_by1=p.price").execute();
@@ -851,13 +851,13 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 				new ShowListingAd(urlItSoftaware+"/"+database.getuserCityId(deviceId)+"?withphoto=yes").execute();
 			}
 			
-		}else if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
+		}else if(recieveSubCategory.equalsIgnoreCase("IT - Hardware Jobs")){
             
 			if(cd.isConnectingToInternet()){
 				new ShowListingAd(urlItHardware+"/"+database.getuserCityId(deviceId)+"?withphoto=yes").execute();
 			}
 			
-		}else if(recieveSubCategory.equalsIgnoreCase("BPO/Call centre")){
+		}else if(recieveSubCategory.equalsIgnoreCase("BPO / Call center")){
 			
 			if(cd.isConnectingToInternet()){
 				new ShowListingAd(urlBpoCallCenter+"/"+database.getuserCityId(deviceId)+"?withphoto=yes").execute();
@@ -965,7 +965,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			}else{
 				jsonurl=urlItSoftaware+"/"+database.getuserCityId(deviceId)+"?offset="+index;
 			}
-		}else if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
+		}else if(recieveSubCategory.equalsIgnoreCase("IT - Hardware Jobs")){
 			if(detectCLick=="sortprice"){
 				jsonurl=urlItHardware+"/"+database.getuserCityId(deviceId)+"?offset="+index+"&order_by="+"asc"+"&order_by1=p.price";
 			}else if(detectCLick=="sortphoto"){
@@ -975,7 +975,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			}else{
 				jsonurl=urlItHardware+"/"+database.getuserCityId(deviceId)+"?offset="+index;
 			}	
-		}else if(recieveSubCategory.equalsIgnoreCase("BPO/Call centre")){
+		}else if(recieveSubCategory.equalsIgnoreCase("BPO / Call center")){
 			if(detectCLick=="sortprice"){
 				jsonurl=urlBpoCallCenter+"/"+database.getuserCityId(deviceId)+"?offset="+index+"&order_by="+"asc"+"&order_by1=p.price";
 			}else if(detectCLick=="sortphoto"){
@@ -1111,7 +1111,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 		i.putExtra("Cat", "Jobs");
 		if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
 			i.putExtra("SubcatId", "127");
-		}else if(recieveSubCategory.equalsIgnoreCase("IT - Software Jobs")){
+		}else if(recieveSubCategory.equalsIgnoreCase("IT - Hardware Jobs")){
 			i.putExtra("SubcatId", "128");
 		}else if(recieveSubCategory.equalsIgnoreCase("Finance, Banking & Insurance")){
 			i.putExtra("SubcatId", "126");

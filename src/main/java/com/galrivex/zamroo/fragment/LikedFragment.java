@@ -127,8 +127,7 @@ public class LikedFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The category name picks the detail screen; matching ignores case but needs the
-                // exact spelling, so "Musical Instuments" and "jewellery & Gems" must stay as
-                // written to match what the service sends. A category not listed here falls
+                // exact spelling the service sends. A category not listed here falls
                 // through every branch and the tap does nothing. The position indexes arraymodel
                 // while the rows on screen come from productLikeCount, so both lists have to keep
                 // the same order and length for a tap to open the right ad.
@@ -276,7 +275,7 @@ public class LikedFragment extends Fragment {
                     i.putExtra("product_id", arraymodel.get(position).getProduct_id());
                     i.putExtra("productsubcat", arraymodel.get(position).getProductsubcategory());
                     startActivity(i);
-                } else if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instuments")) {
+                } else if (arraymodel.get(position).getCategory().equalsIgnoreCase("Musical Instruments")) {
 
                     Intent i = new Intent(context, ProductDetailMusicInstrument.class);
                     i.putExtra("productcat", arraymodel.get(position).getCategory());

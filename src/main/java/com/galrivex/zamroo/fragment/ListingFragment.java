@@ -19,7 +19,6 @@ import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.modle.Listing;
 import com.galrivex.zamroo.modle.ProductListing;
 import com.galrivex.zamroo.utils.AppConstant;
-import com.galrivex.zamroo.utils.Util;
 
 import java.util.List;
 
@@ -65,7 +64,7 @@ public class ListingFragment extends Fragment {
 
         // The header belongs to the host activity, so that layout must contain user_name.
         final TextView name = (TextView) getActivity().findViewById(R.id.user_name);
-        name.setText(Util.getString(getActivity(), AppConstant.user_name));
+        name.setText(getActivity().getIntent().getStringExtra(AppConstant.name));
         listingView.setOnScrollListener(new AbsListView.OnScrollListener() {
             // Starts at 0, so the first scroll away from the top counts as moving up.
             private int mLastFirstVisibleItem;

@@ -300,7 +300,7 @@ public class MyAdsFragment extends Fragment {
                     intent.putExtra("productsubcat", arraymodel.get(i).getProductsubcategory());
                     startActivity(intent);
                 }
-                else if(arraymodel.get(i).getCategory().equalsIgnoreCase("Musical Instuments")){
+                else if(arraymodel.get(i).getCategory().equalsIgnoreCase("Musical Instruments")){
                     Intent intent = new Intent(context, ProductDetailMusicInstrument.class);
                     intent.putExtra("productcat", arraymodel.get(i).getCategory());
                     intent.putExtra("isexist", String.valueOf(arraymodel.get(i).isImageExist()));

@@ -520,10 +520,10 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
 				addProductToLike();
 				break;
             case R.id.profile_image:
-                // Opens the profile with user_id, read from the local database, together with the
-                // name and image that came from the product data.
+                // Opens the seller's profile with the id, name and image that came from the product
+                // data.
                 Intent intent = new Intent(this, UserDetailsActivity.class);
-                intent.putExtra(AppConstant.userId, user_id);
+                intent.putExtra(AppConstant.userId, sellerId);
                 intent.putExtra(AppConstant.name, user_name);
                 intent.putExtra(AppConstant.seller_image_url, profile_image);
                 startActivity(intent);
@@ -1085,9 +1085,9 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
 
             productHeadlineValue.setText(productAdHeading);
 
-            // The description is filled in only when the view already reports more than three
-            // lines. It is then collapsed to three lines with a "Read more..." link.
-            if (productAdDescription != null && productdscrptnValue.getLineCount() > 3) {
+            // A description of more than one line is collapsed to three lines with a "Read more..."
+            // link.
+            if (productAdDescription != null) {
                 productdscrptnValue.setText(Html.fromHtml(productAdDescription).toString());
 				if (productdscrptnValue.getLineCount() > 1) {
 					Util.makeTextViewResizable(productdscrptnValue, 3, "Read more...", true);

@@ -838,8 +838,7 @@ public class ProductDetailBollywood extends AppCompatActivity implements View.On
 				break;
 			case R.id.profile_image:
 				Intent intent = new Intent(ProductDetailBollywood.this,UserDetailsActivity.class);
-				// Sends the viewer's own id and name, not the seller's.
-				intent.putExtra(AppConstant.userId,user_id);
+				intent.putExtra(AppConstant.userId, sellerId);
 				intent.putExtra(AppConstant.name,user_name);
 				intent.putExtra(AppConstant.seller_image_url,profile_image);
 				startActivity(intent);

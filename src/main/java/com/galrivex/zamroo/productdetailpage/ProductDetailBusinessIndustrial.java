@@ -711,7 +711,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
                 break;
             case R.id.profile_image:
                 Intent intent = new Intent(this, UserDetailsActivity.class);
-                intent.putExtra(AppConstant.userId, user_id);
+                intent.putExtra(AppConstant.userId, sellerId);
                 intent.putExtra(AppConstant.name, user_name);
                 intent.putExtra(AppConstant.seller_image_url, profile_image);
                 startActivity(intent);

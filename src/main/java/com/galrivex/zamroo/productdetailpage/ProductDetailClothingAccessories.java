@@ -412,10 +412,8 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
                 addProductToLike();
                 break;
             case R.id.profile_image:
-               // The profile screen receives the viewer's user_id together with the seller's name
-               // and image.
                Intent intent = new Intent(this, UserDetailsActivity.class);
-                intent.putExtra(AppConstant.userId,user_id);
+                intent.putExtra(AppConstant.userId, sellerId);
                 intent.putExtra(AppConstant.name,user_name);
                 intent.putExtra(AppConstant.seller_image_url,profile_image);
                 startActivity(intent);
@@ -1039,6 +1037,7 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
                 productAdPriceSelect = c.optString("price_cat");
                 productAdPostTiming = c.optString("date_modified");
                 productAdCity = c.optString("city");
+                productAdId = c.optString("product_id");
                 // getString throws if the key is missing. Because the fields are read in order, a
                 // missing profile_image leaves every field below it unset. The optString reads
                 // above it are unaffected.
@@ -1064,8 +1063,6 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // productAdId is never assigned in this file and stays "". The like list, the wishlist
-            // calls and the shown ad id all use that value.
             JSONObject jsonObject = new JSONObject();
             try {
                 jsonObject.put(AppConstant.product_id,productAdId);

@@ -239,6 +239,7 @@ public class ProductDetailJewelleryGems extends AppCompatActivity implements Vie
 
 		favoriteselect = (ImageView) findViewById(R.id.favouriteSelect_product_detail_jewelleryGems);
 		favoriteselect.setOnClickListener(this);
+		imgFavourite = (ImageView) findViewById(R.id.favouriteSelect_product_detail_jewelleryGems);
 
 		productHeadlineValue = (TextView) findViewById(R.id.product_title_jewelleryGems);
 		productHeadlineValue.setTypeface(typefaceSemibold);
@@ -557,7 +558,7 @@ public class ProductDetailJewelleryGems extends AppCompatActivity implements Vie
 
 			case  R.id.profile_image:
 				Intent intent = new Intent(this, UserDetailsActivity.class);
-				intent.putExtra(AppConstant.userId, user_id);
+				intent.putExtra(AppConstant.userId, sellerId);
 				intent.putExtra(AppConstant.name, user_name);
 				intent.putExtra(AppConstant.seller_image_url, profile_image);
 				startActivity(intent);

@@ -243,6 +243,7 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
 
         favoriteselect = (ImageView) findViewById(R.id.favouriteSelect_product_detail_MusicInstrument);
         favoriteselect.setOnClickListener(this);
+        imgFavourite = (ImageView) findViewById(R.id.favouriteSelect_product_detail_MusicInstrument);
 
         productHeadlineValue = (TextView) findViewById(R.id.product_title_MusicInstrument);
         productHeadlineValue.setTypeface(typefaceSemibold);
@@ -494,7 +495,7 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
                 break;
             case R.id.profile_image:
                 Intent intent = new Intent(this, UserDetailsActivity.class);
-                intent.putExtra(AppConstant.userId, user_id);
+                intent.putExtra(AppConstant.userId, sellerId);
                 intent.putExtra(AppConstant.name, user_name);
                 intent.putExtra(AppConstant.seller_image_url, profile_image);
                 startActivity(intent);

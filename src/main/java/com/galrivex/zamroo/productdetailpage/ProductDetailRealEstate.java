@@ -549,6 +549,7 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
 
             case R.id.productDetail_reportAd_RealEstate:
                 Intent i = new Intent(getApplicationContext(), ReportAd.class);
+                i.putExtra("pid", productId);
                 startActivity(i);
                 break;
 
@@ -1323,7 +1324,7 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
         if (atrRoomCount.equalsIgnoreCase("Not mentioned")) {
             roomcountlayout.setVisibility(View.GONE);
         }
-        if (atrAdvertisedBY.equalsIgnoreCase("Not mentioned")) {
+        if (atrSellerType.equalsIgnoreCase("Not mentioned")) {
             advertiserlayout.setVisibility(View.GONE);
         }
         if (atrArea.equalsIgnoreCase("Not mentioned")) {

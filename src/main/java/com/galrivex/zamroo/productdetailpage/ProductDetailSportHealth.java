@@ -811,7 +811,7 @@ public class ProductDetailSportHealth extends AppCompatActivity implements
 			break;
 		case R.id.profile_image:
 			Intent intent = new Intent(ProductDetailSportHealth.this, UserDetailsActivity.class);
-			intent.putExtra(AppConstant.userId, user_id);
+			intent.putExtra(AppConstant.userId, sellerId);
 			intent.putExtra(AppConstant.name, user_name);
 			intent.putExtra(AppConstant.seller_image_url, profile_image);
 			startActivity(intent);

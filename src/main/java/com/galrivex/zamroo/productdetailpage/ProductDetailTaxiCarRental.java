@@ -377,6 +377,7 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
 
         shareImage = (ImageView) findViewById(R.id.share_image_TaxiCarRental);
         shareImage.setOnClickListener(this);
+        imgFavourite = (ImageView) findViewById(R.id.favourite_product_detail_TaxiCarRental);
         // Add Report Option
 
         reportAd = (TextView) findViewById(R.id.productDetail_reportAd_TaxiCarRental);

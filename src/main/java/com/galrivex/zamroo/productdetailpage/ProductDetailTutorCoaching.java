@@ -566,10 +566,8 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
                 }
                 break;
             case R.id.profile_image:
-                // Passes the viewing user's id together with the seller's name and image. This is
-                // the values as the code sets them.
                 Intent intent = new Intent(this, UserDetailsActivity.class);
-                intent.putExtra(AppConstant.userId, user_id);
+                intent.putExtra(AppConstant.userId, sellerId);
                 intent.putExtra(AppConstant.name, user_name);
                 intent.putExtra(AppConstant.seller_image_url, profile_image);
                 startActivity(intent);

@@ -42,8 +42,7 @@ import org.json.JSONObject;
 
 /**
  * Reports an ad: the user picks a reason, may add a comment, and the report is posted with the
- * ad's id (extra "pid") and the user's id. ProductDetailRealEstate opens this screen without
- * "pid", so the id can be null; it is then sent empty.
+ * ad's id (extra "pid") and the user's id.
  */
 public class ReportAd extends Activity implements View.OnClickListener {
     Typeface typeface, typefaceSemiBold;
@@ -69,9 +68,6 @@ public class ReportAd extends Activity implements View.OnClickListener {
         }
 
         productId = getIntent().getStringExtra("pid");
-        if (productId == null) {
-            productId = "";
-        }
 
         cd = new ConnectionDetector(getApplicationContext());
         database = new Zamroodatabase(getApplicationContext());

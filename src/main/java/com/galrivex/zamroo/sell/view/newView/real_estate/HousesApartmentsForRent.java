@@ -193,8 +193,7 @@ public class HousesApartmentsForRent implements CallBack {
             // The keys are request field names and must match exactly, including the spaced "Flat
             // Amenities" and "Society Amenities".
             hashMap.put("category_id", subcategory.getCategoryId());
-            // This sends getCategoryId as sub_cat_id too, so both entries carry the same value.
-            hashMap.put("sub_cat_id", subcategory.getCategoryId());
+            hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
             hashMap.put("priceselect", "6");
             hashMap.put("title", title.getText().toString());
             hashMap.put("price", editText_price.getText().toString());

@@ -201,7 +201,7 @@ public class HousesApartmentsForSale implements CallBack {
             // spaces.
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("category_id", subcategory.getCategoryId());
-            hashMap.put("sub_cat_id", subcategory.getCategoryId());
+            hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
             hashMap.put("priceselect", "6");
             hashMap.put("title", title.getText().toString());
             hashMap.put("price", editText_price.getText().toString());
@@ -334,6 +334,7 @@ public class HousesApartmentsForSale implements CallBack {
                         }
                     }
                 }
+                flat_amenities = s;
                 // With nothing ticked, setting null clears the field instead of leaving old text
                 // behind.
                 if (s.equals("")) {
@@ -352,6 +353,7 @@ public class HousesApartmentsForSale implements CallBack {
                         }
                     }
                 }
+                society_amenities = s;
                 if (s.equals("")) {
                     editText_society_amenities.setText(null);
                 } else {

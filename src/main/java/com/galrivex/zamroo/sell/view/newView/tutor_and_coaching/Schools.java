@@ -49,9 +49,8 @@ public class Schools implements CallBack {
 
     @Override
     public boolean checkData(boolean isError) {
-        // Returns false whatever isError holds, so an earlier failure passed in is not carried
-        // forward here.
-        return false;
+        // Adds no failures, so the caller's earlier result passes through unchanged.
+        return isError;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.galrivex.zamroo.adlisting.SubCategoryAdsDetailCarVehicles;
 import com.galrivex.zamroo.adlisting.SubCategoryAdsDetailJewelleryGems;
 import com.galrivex.zamroo.adlisting.SubCategoryAdsDetailJobs;
+import com.galrivex.zamroo.adlisting.SubCategoryAdsDetailMobileTablet;
 import com.galrivex.zamroo.modle.ModelSubCategryAdsDetail;
 import com.galrivex.zamroo.productdetailpage.ProductDetailArtCollectibles;
 import com.galrivex.zamroo.productdetailpage.ProductDetailBabyKids;
@@ -298,6 +299,26 @@ public class HomeBrowseTest extends AppTest {
         host.scrollToEnd(LIST);
         assertEquals(11, rows(LIST).size());
         assertEquals("Parad shivling 1", rows(LIST).get(10));
+    }
+
+    @Test
+    public void premiumAndUrgentAdsOnTheSecondPageShowTheirBadges() throws Exception {
+        loggedIn(EMAIL);
+        // the two oldest of twelve tablets, premium and urgent, land on the page loaded by scrolling
+        for (int k = 1; k <= 12; k++) postAd("2", "Tablet " + k, "9000", false, k == 1 ? "1" : k == 2 ? "3" : "0");
+        openHome();
+
+        host.tap("Mobiles &");
+        host.tap("Tablets");
+        assertTrue(host.activity() instanceof SubCategoryAdsDetailMobileTablet);
+        assertEquals(10, rows(LIST).size());
+        host.scrollToEnd(LIST);
+        assertEquals(Arrays.asList("Tablet 2", "Tablet 1"), rows(LIST).subList(10, 12));
+        ListView list = (ListView) host.find(LIST);
+        list.setSelection(list.getCount() - 3); // the user drags on to the last two ads
+        host.settle();
+        assertEquals("URGENT", badge("Tablet 2"));
+        assertEquals("PREMIUM", badge("Tablet 1"));
     }
 
     @Test

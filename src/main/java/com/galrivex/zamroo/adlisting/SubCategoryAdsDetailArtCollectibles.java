@@ -650,6 +650,7 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 					
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
+					model.setList_type(c.getString("list_type"));
 					
 					
 					arraymodel.add(model);

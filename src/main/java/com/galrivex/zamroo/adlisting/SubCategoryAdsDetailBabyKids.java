@@ -1023,8 +1023,6 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
-					// Only this first-page task reads list_type. Rows added by
-					// ShowListingAdMoreItem keep the model's default for it.
 					listType = c.getString("list_type");
 					
 					
@@ -1144,6 +1142,7 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 					model = new ModelSubCategryAdsDetail();
 					if (listtitle.length() > 40) {
 
@@ -1164,6 +1163,7 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
 					arraymodel.add(model);
 

@@ -968,6 +968,7 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 					// initializing Model resp.
 					model = new ModelSubCategryAdsDetail();
@@ -994,6 +995,7 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 
 					// adding to array list

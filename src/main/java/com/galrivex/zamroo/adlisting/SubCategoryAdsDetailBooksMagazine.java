@@ -838,6 +838,7 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 					listProduct_image=c.getString("image");
 					list_product_id=c.getString("product_id");		
 					listTime=c.getString("date_modified");	
+					listType=c.getString("list_type");
 						
 					
 					model=new ModelSubCategryAdsDetail();
@@ -878,6 +879,7 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 					
 					
 					//imageUrl calculation and category name calculation
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
 							
 					

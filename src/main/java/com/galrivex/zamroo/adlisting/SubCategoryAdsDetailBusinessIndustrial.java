@@ -1086,6 +1086,7 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 					listProduct_image = c.getString("image");
 					list_product_id =  c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType= c.getString("list_type");
 
 					model= new ModelSubCategryAdsDetail();
 					// Headings longer than 40 characters are cut to 40 and followed by "...". A
@@ -1114,6 +1115,7 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 					arraymodel.add(model);
 				}
@@ -1183,8 +1185,6 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 					listProduct_image = c.getString("image");
 					list_product_id =  c.getString("product_id");
 					listTime = c.getString("date_modified");
-					// list_type is read only on this first-page load. Rows added by scrolling
-					// never get setList_type.
 					listType= c.getString("list_type");
 
 					model= new ModelSubCategryAdsDetail();

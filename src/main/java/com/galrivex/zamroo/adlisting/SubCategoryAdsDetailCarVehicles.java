@@ -853,8 +853,6 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 					listProduct_image = c.getString("image");
 					list_product_id  = c.getString("product_id");
 					listTime  = c.getString("date_modified");
-					// Only this first-page loader reads list_type; rows appended by the scroll
-					// loader keep the model's default for it.
 					listType = c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
@@ -963,6 +961,7 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 					listProduct_image = c.getString("image");
 					list_product_id  = c.getString("product_id");
 					listTime  = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 					if (listtitle.length() > 40) {
@@ -982,6 +981,7 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 					
 					arraymodel.add(model);

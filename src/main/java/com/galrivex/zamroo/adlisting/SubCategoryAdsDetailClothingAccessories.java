@@ -725,6 +725,7 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 
@@ -747,6 +748,7 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice((Util.priceConversion(listprice)).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 
 					arraymodel.add(model);

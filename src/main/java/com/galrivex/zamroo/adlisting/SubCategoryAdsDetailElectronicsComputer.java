@@ -998,6 +998,7 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType=c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 					if (listtitle.length() > 40) {
@@ -1018,6 +1019,7 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 					model.setTime(DateConversion(listTime.toString()));
 					model.setProductsubcategory(listSubCtgry);
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry, listProduct_image));			
 
 					arraymodel.add(model);

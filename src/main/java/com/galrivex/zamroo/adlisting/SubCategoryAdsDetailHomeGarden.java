@@ -601,9 +601,8 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 					listtitle = c.getString("product_name");
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
-					// list_type is not read on this path, so appended rows keep the model's
-					// default list type.
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 					if (listtitle.length() > 40) {
@@ -624,6 +623,7 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
 					arraymodel.add(model);
 

@@ -1130,8 +1130,7 @@ Typeface typeface,typeBold;
 		}
 
 		/**
-		 * Parses the next page on the UI thread and appends it to arraymodel. Unlike the first
-		 * load, it does not read list_type, so appended rows keep the model's default for it.
+		 * Parses the next page on the UI thread and appends it to arraymodel.
 		 */
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
@@ -1159,6 +1158,7 @@ Typeface typeface,typeBold;
 
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType= c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 
@@ -1182,6 +1182,7 @@ Typeface typeface,typeBold;
 					model.setProductsubcategory(listSubCtgry);
 					model.setPrice(Util.priceConversion(listprice)
 							.toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,
 							listProduct_image));
 

@@ -1113,6 +1113,7 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 					list_product_id = c.getString("product_id");
 
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 					model = new ModelSubCategryAdsDetail();
 
@@ -1141,6 +1142,7 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 					String pric = Util.priceConversion(listprice);
 					model.setPrice(pric.toString());
 
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,
 							listProduct_image));
 

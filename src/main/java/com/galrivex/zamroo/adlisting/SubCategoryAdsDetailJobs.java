@@ -618,6 +618,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 					listProduct_image=c.getString("image");
 					list_product_id=c.getString("product_id");
 					listTime=c.getString("date_modified");
+					listType=c.getString("list_type");
 					model=new ModelSubCategryAdsDetail();
 					if(listtitle.length()>40){
 						model.setHeading(listtitle.substring(0,40)+"...".toString());
@@ -639,6 +640,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
 					
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
 					arraymodel.add(model);
 				}

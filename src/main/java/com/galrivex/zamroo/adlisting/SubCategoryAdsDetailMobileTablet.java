@@ -622,6 +622,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime = c.getString("date_modified");
+                    listType = c.getString("list_type");
 
                     model = new ModelSubCategryAdsDetail();
                     // Headings longer than 40 characters are cut to their first 40 characters with
@@ -648,6 +649,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                     model.setTime(DateConversion(listTime.toString()));
                     model.setPrice(Util.priceConversion(listprice).toString());
 
+                    model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
                     arraymodel.add(model);
                 }
@@ -708,8 +710,6 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime = c.getString("date_modified");
-                    // Only the first-page task reads list_type. The rows added by
-                    // ShowListingAdMoreItem do not set it.
                     listType = c.getString("list_type");
 
                     model = new ModelSubCategryAdsDetail();

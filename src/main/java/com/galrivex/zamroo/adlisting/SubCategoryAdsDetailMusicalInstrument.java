@@ -597,8 +597,6 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime= c.getString("date_modified");
-                    // Only the first page stores list_type on the model. Rows added by
-                    // ShowListingAdMoreItem leave it unset.
                     listType=c.getString("list_type");
                     model = new ModelSubCategryAdsDetail();
                     // Titles longer than 40 characters are cut to 40 and followed by "...". A
@@ -702,6 +700,7 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime= c.getString("date_modified");
+                    listType=c.getString("list_type");
                     model = new ModelSubCategryAdsDetail();
                     if(listtitle.length()>40)
                         model.setHeading(listtitle.substring(0, 40) + "...".toString());
@@ -718,6 +717,7 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                     model.setCategory(listCatgry.toString());
                     model.setTime(DateConversion(listTime.toString()));
                     model.setPrice(Util.priceConversion(listprice).toString());
+                    model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
                     arraymodel.add(model);
 

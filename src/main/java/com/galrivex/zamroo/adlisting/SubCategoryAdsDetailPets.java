@@ -635,6 +635,7 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime = c.getString("date_modified");
+                    listType = c.getString("list_type");
 
                     model = new ModelSubCategryAdsDetail();
                     if (listtitle.length() > 40) {
@@ -657,6 +658,7 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                     model.setTime(DateConversion(listTime.toString()));
                     model.setPrice(Util.priceConversion(listprice)
                             .toString());
+                    model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry,
                             listSubCtgry, listProduct_image));
                     arraymodel.add(model);

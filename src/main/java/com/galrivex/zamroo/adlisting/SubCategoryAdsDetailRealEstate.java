@@ -423,8 +423,6 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
-					// listType is read only in the first-page task. Rows appended while scrolling
-					// never set a list type.
 					listType = c.getString("list_type");
 					
 
@@ -933,6 +931,7 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 						listProduct_image = c.getString("image");
 						list_product_id = c.getString("product_id");
 						listTime = c.getString("date_modified");
+						listType = c.getString("list_type");
 
 
 						model = new ModelSubCategryAdsDetail();
@@ -953,6 +952,7 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 						model.setProductsubcategory(listSubCtgry);
 						model.setTime(DateConversion(listTime.toString()));
 						model.setPrice(Util.priceConversion(listprice).toString());
+						model.setList_type(listType);
 						model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
 						arraymodel.add(model);
 					}

@@ -833,6 +833,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 					listProduct_image = c.getString("image");
 					list_product_id=c.getString("product_id");
 					listTime= c.getString("date_modified");
+					listType= c.getString("list_type");
 					model=new ModelSubCategryAdsDetail();
 					if (listtitle.length()>40) {
 						model.setHeading(listtitle.substring(0, 40)+"...".toString());
@@ -850,6 +851,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 					arraymodel.add(model);
 				}

@@ -934,6 +934,7 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
                     listProduct_image = c.getString("image");
                     list_product_id = c.getString("product_id");
                     listTime = c.getString("date_modified");
+                    listType = c.getString("list_type");
 
                     model = new ModelSubCategryAdsDetail();
 
@@ -955,6 +956,7 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
                     model.setTime(DateConversion(listTime.toString()));
                     model.setPrice(Util.priceConversion(listprice).toString());
 
+                    model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
                     arraymodel.add(model);
                 }

@@ -842,6 +842,7 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
+					listType = c.getString("list_type");
 
 
 
@@ -866,6 +867,7 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 					model.setProductsubcategory(listSubCtgry);
 					model.setTime(DateConversion(listTime.toString()));
 					model.setPrice(Util.priceConversion(listprice).toString());
+					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
 					arraymodel.add(model);
 					
@@ -942,8 +944,6 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 					listProduct_image = c.getString("image");
 					list_product_id = c.getString("product_id");
 					listTime = c.getString("date_modified");
-					// Only the first-page task reads list_type; pages added on scroll leave it
-					// unset on their models.
 					listType = c.getString("list_type");
 
 

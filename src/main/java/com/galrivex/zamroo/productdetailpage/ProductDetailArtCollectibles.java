@@ -460,6 +460,7 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
      */
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
 
@@ -583,6 +584,7 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
      */
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
 

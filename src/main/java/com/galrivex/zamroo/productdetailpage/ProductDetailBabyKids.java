@@ -1006,6 +1006,7 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
     public class ShowDetailAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             this.jsonurl =url;
@@ -1127,6 +1128,7 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             this.jsonurl =url;

@@ -119,10 +119,6 @@ public class ProductDetailBollywood extends AppCompatActivity implements View.On
 	TextView call;
 	String category="",subCategory="";
 	Typeface typeface,typefaceSemibold,typefaceBold;
-	/**
-	 * One field shared by all three tasks. Each assigns it and then reads it back in the same
-	 * doInBackground, so one task can read another task's response if they overlap.
-	 */
 	JSONObject json;
 	JSONArray images;
 	ProgressBar bar;
@@ -1040,6 +1036,7 @@ public void SubCatLayoutVisibility()
 public class ShowAdAttribute extends AsyncTask<String, String, String> {
 	
 	String jsonurl;
+	JSONObject json;
 	
 	
 	    //contructor for sending an url
@@ -1505,6 +1502,7 @@ protected void ShareAppInfo(int imgvalue,String strheading) {
 public class ShowDetailAd extends AsyncTask<String, String, String> {
 	
 	String jsonurl;
+	JSONObject json;
 	
 	//contructor for sending an url
     public ShowDetailAd(String jsonurl)

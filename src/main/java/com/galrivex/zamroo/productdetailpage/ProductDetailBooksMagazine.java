@@ -306,8 +306,8 @@ public class ProductDetailBooksMagazine extends AppCompatActivity implements Vie
         call.setTypeface(typeface);
         mViewPager = (ViewPager) findViewById(R.id.pager_product_detail_BooksMagazines);
 
-        // These three tasks run in parallel and write shared fields such as json. They finish in
-        // any order, and the progress counter in each onPostExecute is what tracks them.
+        // These three tasks run in parallel. They finish in any order, and the progress counter in
+        // each onPostExecute is what tracks them.
         new ShowDetailAd(AppConstant.url + AppConstant.get_product_url + "/" + productId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new ShowAdAttribute(AppConstant.url + AppConstant.get_product_att_url + "/" + productId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         new getImage(AppConstant.url + AppConstant.get_image_url + "/" + productId).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -559,6 +559,7 @@ public class ProductDetailBooksMagazine extends AppCompatActivity implements Vie
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
         public ShowAdAttribute(String url) {
             jsonurl = url;
         }
@@ -1055,6 +1056,7 @@ public class ProductDetailBooksMagazine extends AppCompatActivity implements Vie
     public class ShowDetailAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
         public ShowDetailAd(String url) {
             jsonurl = url;
         }
@@ -1071,10 +1073,8 @@ public class ProductDetailBooksMagazine extends AppCompatActivity implements Vie
             }
             try {
 
-                // The json field is shared with ShowAdAttribute and getImage, and all three run in
-                // parallel on the thread pool. Another task can overwrite json between the fetch
-                // and this read. If json is null or lacks this key, the catch below leaves every
-                // field at its previous value.
+                // If json is null or lacks this key, the catch below leaves every field at its
+                // previous value.
                 product_data = json.getJSONArray("product_data");
                 JSONObject c = product_data.getJSONObject(0);
 

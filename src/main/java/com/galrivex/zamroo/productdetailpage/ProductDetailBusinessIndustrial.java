@@ -1613,6 +1613,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
 
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             this.jsonurl = url;
@@ -1737,6 +1738,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
 
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             this.jsonurl = url;

@@ -916,6 +916,7 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
 
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             jsonurl = url;
@@ -1953,8 +1954,6 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
         protected String doInBackground(String... arg0) {
             try {
                 JSONParser jParser = new JSONParser();
-                // json is one field shared by all three loaders. Each loader reads it immediately
-                // after its own fetch, in the same background method.
                 json = jParser.getJSONFromUrl(jsonurl);
 
             } catch (Exception exception) {
@@ -2009,6 +2008,7 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             jsonurl = url;

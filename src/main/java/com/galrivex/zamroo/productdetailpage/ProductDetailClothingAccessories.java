@@ -765,9 +765,6 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
         protected String doInBackground(String... params) {
             try {
                 JSONParser jParser = new JSONParser();
-                // json is an activity field and is also written by the other two tasks. Running in
-                // parallel, a task can read another task's response. A missing key then throws,
-                // and the catch below skips the rest.
                 json = jParser.getJSONFromUrl(jsonurl);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -821,6 +818,7 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
 
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             this.jsonurl = url;
@@ -1012,6 +1010,7 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
     public class ShowDetailAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             this.jsonurl = url;

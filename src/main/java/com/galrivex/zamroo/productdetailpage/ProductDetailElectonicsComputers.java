@@ -827,6 +827,7 @@ public class ProductDetailElectonicsComputers extends AppCompatActivity implemen
 
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             this.jsonurl = url;
@@ -1004,6 +1005,7 @@ public class ProductDetailElectonicsComputers extends AppCompatActivity implemen
     // for Attribute
 	public class ShowAdAttribute extends AsyncTask<String, String, String> {
 		String jsonurl;
+		JSONObject json;
 
 		public ShowAdAttribute(String url) {
 			this.jsonurl = url;

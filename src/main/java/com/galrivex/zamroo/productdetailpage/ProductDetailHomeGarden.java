@@ -935,6 +935,7 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      */
     public class ShowDetailAd extends AsyncTask<String, String, String> {
     	String jsonurl;
+    	JSONObject json;
     	
     	public ShowDetailAd(String url) {
     		this.jsonurl = url;
@@ -1056,6 +1057,7 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
      */
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
     	String jsonurl;
+    	JSONObject json;
     	
     	public ShowAdAttribute(String url) {
     		this.jsonurl = url;

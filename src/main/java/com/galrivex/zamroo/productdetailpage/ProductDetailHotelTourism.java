@@ -1286,6 +1286,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
     public class ShowDetailAd extends AsyncTask<String, String, String>
     {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url)
         {
@@ -1431,6 +1432,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
     public class ShowAdAttribute extends AsyncTask<String, String, String>
     {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url)
         {

@@ -1115,6 +1115,7 @@ public class ProductDetailJewelleryGems extends AppCompatActivity implements Vie
 	}
 	public class ShowAdAttribute extends AsyncTask<String, String, String> {
 		String jsonurl;
+		JSONObject json;
 
 		public ShowAdAttribute(String jsonurl){
 			this.jsonurl =jsonurl;
@@ -1213,6 +1214,7 @@ public class ProductDetailJewelleryGems extends AppCompatActivity implements Vie
 
 	public class ShowDetailAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		JSONObject json;
 
 		public ShowDetailAd(String jsonurl){
 			this.jsonurl =jsonurl;

@@ -852,6 +852,7 @@ public class ProductDetailJob extends AppCompatActivity implements View.OnClickL
 
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             jsonurl = url;
@@ -959,6 +960,7 @@ public class ProductDetailJob extends AppCompatActivity implements View.OnClickL
 
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             jsonurl = url;

@@ -596,6 +596,7 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 	public class ShowDetailAd extends AsyncTask<String, String, String> {
 		
 		String jsonurl;
+		JSONObject json;
 
 		public ShowDetailAd(String url) {
 			this.jsonurl = url;
@@ -710,6 +711,7 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 	public class ShowAdAttribute extends AsyncTask<String, String, String> {
 		
 		String jsonurl;
+		JSONObject json;
 
 		public ShowAdAttribute(String url) {
 			this.jsonurl = url;

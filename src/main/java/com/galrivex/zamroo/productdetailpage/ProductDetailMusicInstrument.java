@@ -1168,6 +1168,7 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
 
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             super();
@@ -1288,6 +1289,7 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
 
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             super();

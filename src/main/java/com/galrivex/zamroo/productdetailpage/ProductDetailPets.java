@@ -138,8 +138,7 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
     float ratingValue = 0;
     String Imageexist="";
     /**
-     * Both are written from worker threads. c holds the attribute object and also goes to the edit
-     * dialog, while json is overwritten by whichever of the three tasks parses last.
+     * Written from worker threads. c holds the attribute object and also goes to the edit dialog.
      */
     JSONObject c,json;
     String subcatogory="";
@@ -896,6 +895,7 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
     // Parsing Product Detail Ad
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             this.jsonurl = url;
@@ -1008,6 +1008,7 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
     // Parsing ShowAdAttribute
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
                public ShowAdAttribute(String url) {
             this.jsonurl = url;
         }

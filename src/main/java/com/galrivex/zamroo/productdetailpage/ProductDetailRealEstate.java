@@ -642,6 +642,7 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
      */
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             jsonurl = url;
@@ -752,6 +753,7 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
      */
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             jsonurl = url;

@@ -1426,6 +1426,7 @@ public class getImage extends AsyncTask<String, String, String> {
 public class ShowDetailAd extends AsyncTask<String, String, String> {
 
 String jsonurl;
+JSONObject json;
 
 public ShowDetailAd(String url) {
 	jsonurl = url;
@@ -1560,6 +1561,7 @@ userName.setText(user_name);
 public class ShowAdAttribute extends AsyncTask<String, String, String> {
 
 String jsonurl;
+JSONObject json;
 
 public ShowAdAttribute(String url) {
 	jsonurl = url;

@@ -568,6 +568,7 @@ public class ProductDetailSportHealth extends AppCompatActivity implements
 	public class ShowDetailAd extends AsyncTask<String, String, String> {
 
 		String jsonurl;
+		JSONObject json;
 
 		public ShowDetailAd(String jsonurl) {
 			this.jsonurl = jsonurl;
@@ -685,6 +686,7 @@ public class ProductDetailSportHealth extends AppCompatActivity implements
 	public class ShowAdAttribute extends AsyncTask<String, String, String> {
 
 		String jsonurl;
+		JSONObject json;
 
 		public ShowAdAttribute(String jsonurl) {
 			this.jsonurl = jsonurl;

@@ -1286,6 +1286,7 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
 
         // URL to get JSON
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String url) {
             jsonurl = url;
@@ -1420,6 +1421,7 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
 
         // URL to get JSON
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String url) {
             jsonurl = url;

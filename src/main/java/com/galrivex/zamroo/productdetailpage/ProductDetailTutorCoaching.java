@@ -986,6 +986,7 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
     public class ShowDetailAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        JSONObject json;
 
         public ShowDetailAd(String jsonurl) {
 
@@ -1263,6 +1264,7 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
 
     public class ShowAdAttribute extends AsyncTask<String, String, String> {
         String jsonurl;
+        JSONObject json;
 
         public ShowAdAttribute(String jsonurl) {
 

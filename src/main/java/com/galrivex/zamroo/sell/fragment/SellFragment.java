@@ -761,6 +761,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
             // cate_id is kept so that PromoteMyAdActivity receives the category id once the
             // network call completes.
             cate_id = selected_modelSelectSubcategory.getCategoryId();
+            Util.saveStringPreferences(getContext(), AppConstant.PREF_RECENT_SELECTED_CATEGORY, selected_modelSelectSubcategory.getCategory());
             return false;
         });
         dialog.show();

@@ -33,20 +33,12 @@ import com.galrivex.zamroo.productdetailpage.ProductDetailSportHealth;
 import com.galrivex.zamroo.productdetailpage.ProductDetailTaxiCarRental;
 import com.galrivex.zamroo.productdetailpage.ProductDetailTutorCoaching;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.ByteArrayBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.security.Permission;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -60,28 +52,10 @@ import static org.junit.Assert.fail;
 public class HomeBrowseTest extends AppTest {
 
     private static final String EMAIL = "hana@example.com";
-    private static final byte[] PHOTO = Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
     private static final String LIST = "listview_subCategory_ads_list";
 
-    /** Posts an ad of the logged-in user through post-free-ad, as SubmitPostData sends it; list type 1 premium, 3 urgent. */
-    private String postAd(String subCatId, String title, String price, boolean photo, String listType) throws Exception {
-        MultipartEntity form = new MultipartEntity();
-        if (photo) form.addPart("uploadfile[]", new ByteArrayBody(PHOTO, "image/png", "ad.png"));
-        String[] fields = {"sub_cat_id", subCatId, "title", title, "desc", title + " for sale", "priceselect", "6",
-                "price", price, "email", EMAIL, "state", "17", "city", "441", "landmark", "", "list_type", listType};
-        for (int i = 0; i < fields.length; i += 2) form.addPart(fields[i], new StringBody(fields[i + 1]));
-        HttpPost post = new HttpPost(server.baseUrl() + "/ugmt/post-free-ad");
-        post.setEntity(form);
-        return new JSONObject(EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity())).getString("product_id");
-    }
-
-    /** From Splash, logged in, to the home page with its replies in. */
-    private void openHome() {
-        host.launch();
-        host.waitFor("home page", () -> host.activity() instanceof HomePage);
-        host.settle();
-    }
+    /** post-free-ad's list_type: a plain, premium or urgent ad (left out, it is plain). */
+    private static final String PLAIN = "0", PREMIUM = "1", URGENT = "3";
 
     /** The headings of the ads the list on screen holds, in order. */
     private List<String> rows(String listId) {
@@ -118,9 +92,9 @@ public class HomeBrowseTest extends AppTest {
     @Test
     public void homePageShowsTotalsGridGalleriesAndLeads() throws Exception {
         loggedIn(EMAIL);
-        postAd("1", "Red phone Nokia", "4500", true, "1");
-        String car = postAd("4", "Honda City", "350000", true, "0");
-        postAd("2", "Tablet Lenovo", "9000", false, "0");
+        postAd(EMAIL, "1", "Red phone Nokia", "4500", 1, "list_type", PREMIUM);
+        String car = postAd(EMAIL, "4", "Honda City", "350000", 1);
+        postAd(EMAIL, "2", "Tablet Lenovo", "9000", 0);
         openHome();
 
         assertTrue(host.texts().contains("Browse 3+ Listings"));
@@ -188,9 +162,10 @@ public class HomeBrowseTest extends AppTest {
         List<String> ids = new ArrayList<>();
         // twelve cars, every third with a photo; one premium, one urgent; a scooter that must not show
         for (int k = 1; k <= 12; k++) {
-            ids.add(postAd("4", "Car " + k, String.valueOf(100000 + (k * 7919) % 90000), k % 3 == 0, k == 12 ? "1" : k == 11 ? "3" : "0"));
+            ids.add(postAd(EMAIL, "4", "Car " + k, String.valueOf(100000 + (k * 7919) % 90000), k % 3 == 0 ? 1 : 0,
+                    "list_type", k == 12 ? PREMIUM : k == 11 ? URGENT : PLAIN));
         }
-        postAd("6", "Scooter Activa", "40000", true, "0");
+        postAd(EMAIL, "6", "Scooter Activa", "40000", 1);
         openHome();
 
         host.tap("Cars & Other");
@@ -253,7 +228,7 @@ public class HomeBrowseTest extends AppTest {
         loggedIn(EMAIL);
         String[] ids = new String[categories.length];
         for (int c = 0; c < categories.length; c++) {
-            ids[c] = postAd((String) categories[c][2], "Premium ad " + c, "5000", c % 2 == 0, "1");
+            ids[c] = postAd(EMAIL, (String) categories[c][2], "Premium ad " + c, "5000", c % 2 == 0 ? 1 : 0, "list_type", PREMIUM);
         }
         openHome();
         host.tap("More");
@@ -276,9 +251,9 @@ public class HomeBrowseTest extends AppTest {
     @Test
     public void sortPhotoAndPagingStayInTheChosenSubcategory() throws Exception {
         loggedIn(EMAIL);
-        postAd("129", "Call center night shift", "18000", false, "0");
-        postAd("129", "Call center day shift", "15000", true, "0");
-        for (int k = 1; k <= 11; k++) postAd("155", "Parad shivling " + k, String.valueOf(1000 + k), false, "0");
+        postAd(EMAIL, "129", "Call center night shift", "18000", 0);
+        postAd(EMAIL, "129", "Call center day shift", "15000", 1);
+        for (int k = 1; k <= 11; k++) postAd(EMAIL, "155", "Parad shivling " + k, String.valueOf(1000 + k), 0);
         openHome();
 
         host.tap("Jobs");
@@ -305,7 +280,7 @@ public class HomeBrowseTest extends AppTest {
     public void premiumAndUrgentAdsOnTheSecondPageShowTheirBadges() throws Exception {
         loggedIn(EMAIL);
         // the two oldest of twelve tablets, premium and urgent, land on the page loaded by scrolling
-        for (int k = 1; k <= 12; k++) postAd("2", "Tablet " + k, "9000", false, k == 1 ? "1" : k == 2 ? "3" : "0");
+        for (int k = 1; k <= 12; k++) postAd(EMAIL, "2", "Tablet " + k, "9000", 0, "list_type", k == 1 ? PREMIUM : k == 2 ? URGENT : PLAIN);
         openHome();
 
         host.tap("Mobiles &");
@@ -325,8 +300,8 @@ public class HomeBrowseTest extends AppTest {
     public void viewAllFromEachEntrySortsFiltersPhotosAndPages() throws Exception {
         loggedIn(EMAIL);
         List<String> ids = new ArrayList<>();
-        for (int k = 1; k <= 11; k++) ids.add(postAd("1", "Phone " + k, String.valueOf(3000 + (k * 37) % 100), k == 2, "0"));
-        String violin = postAd("84", "Electric violin", "2500", true, "0");
+        for (int k = 1; k <= 11; k++) ids.add(postAd(EMAIL, "1", "Phone " + k, String.valueOf(3000 + (k * 37) % 100), k == 2 ? 1 : 0));
+        String violin = postAd(EMAIL, "84", "Electric violin", "2500", 1);
         openHome();
 
         // "see all" on the latest gallery: every ad, ten at a time

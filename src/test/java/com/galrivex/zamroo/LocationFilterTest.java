@@ -1,6 +1,5 @@
 package com.galrivex.zamroo;
 
-import android.graphics.Bitmap;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -8,18 +7,8 @@ import android.widget.TextView;
 import com.galrivex.zamroo.adlisting.SubCategoryAdsDetailSportHealth;
 import com.galrivex.zamroo.modle.ModelSubCategryAdsDetail;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -29,31 +18,6 @@ import static org.junit.Assert.assertTrue;
 public class LocationFilterTest extends AppTest {
 
     private static final String SELLER = "seller@example.com";
-
-    /** Posts an ad through the stub server's post-free-ad, as SubmitPostData sends it. */
-    private void ad(String subCatId, String title, String price, String stateId, String cityId, boolean photo) throws Exception {
-        MultipartEntity form = new MultipartEntity();
-        if (photo) {
-            File f = File.createTempFile("photo", ".png");
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            form.addPart("uploadfile[]", new FileBody(f));
-        }
-        String[] fields = {"sub_cat_id", subCatId, "title", title, "desc", title + " for sale", "priceselect", "6",
-                "price", price, "email", SELLER, "state", stateId, "city", cityId, "landmark", ""};
-        for (int i = 0; i < fields.length; i += 2) form.addPart(fields[i], new StringBody(fields[i + 1]));
-        HttpPost post = new HttpPost(server.baseUrl() + "/ugmt/post-free-ad");
-        post.setEntity(form);
-        assertEquals("Success", new JSONObject(EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity())).getString("status"));
-    }
-
-    /** From Splash to HomePage. */
-    private void home() {
-        host.launch();
-        host.waitFor("home page", () -> host.activity() instanceof HomePage);
-        host.settle();
-    }
 
     /** From HomePage's grid to a subcategory's ad list of Sports & Health. */
     private void openSportsList(String subcategory) {
@@ -90,11 +54,11 @@ public class LocationFilterTest extends AppTest {
     @Test
     public void chooseLocation() throws Exception {
         loggedIn(SELLER);
-        ad("1", "Phone in Chennai", "7000", "31", "1145", true);
-        ad("1", "Phone in Kochi", "6000", "18", "1801", true);
-        ad("96", "Gym bench in Pune", "3000", "21", "745", true);
-        ad("1", "Phone in Bangalore", "5000", "17", "441", false);
-        home();
+        postAd(SELLER, "1", "Phone in Chennai", "7000", 1, "state", "31", "city", "1145");
+        postAd(SELLER, "1", "Phone in Kochi", "6000", 1, "state", "18", "city", "1801");
+        postAd(SELLER, "96", "Gym bench in Pune", "3000", 1, "state", "21", "city", "745");
+        postAd(SELLER, "1", "Phone in Bangalore", "5000", 0, "state", "17", "city", "441");
+        openHome();
         assertEquals("All India", text("text_location"));
 
         // a top city, from the home page's label
@@ -147,12 +111,12 @@ public class LocationFilterTest extends AppTest {
     @Test
     public void filterList() throws Exception {
         loggedIn(SELLER);
-        ad("96", "Gym bench in Pune", "3000", "21", "745", true);
-        ad("96", "Treadmill in Pune", "25000", "21", "745", true);
-        ad("96", "Dumbbells in Pune", "1500", "21", "745", false);
-        ad("96", "Yoga mat in Chennai", "1200", "31", "1145", true);
-        ad("95", "Cricket bat in Pune", "2000", "21", "745", true);
-        home();
+        postAd(SELLER, "96", "Gym bench in Pune", "3000", 1, "state", "21", "city", "745");
+        postAd(SELLER, "96", "Treadmill in Pune", "25000", 1, "state", "21", "city", "745");
+        postAd(SELLER, "96", "Dumbbells in Pune", "1500", 0, "state", "21", "city", "745");
+        postAd(SELLER, "96", "Yoga mat in Chennai", "1200", 1, "state", "31", "city", "1145");
+        postAd(SELLER, "95", "Cricket bat in Pune", "2000", 1, "state", "21", "city", "745");
+        openHome();
         openSportsList("Sports Equipments");
         host.tap("relative_filter_subcategory_ads_list");
         assertTrue(host.activity() instanceof Filter);
@@ -190,8 +154,8 @@ public class LocationFilterTest extends AppTest {
     @Test
     public void reversedPriceRangeFindsNothingAndResetClearsTheChoices() throws Exception {
         loggedIn(SELLER);
-        ad("96", "Gym bench in Pune", "3000", "21", "745", true);
-        home();
+        postAd(SELLER, "96", "Gym bench in Pune", "3000", 1, "state", "21", "city", "745");
+        openHome();
         openSportsList("Fitness - Gym");
         assertTrue(host.texts().contains("Gym bench in Pune"));
 

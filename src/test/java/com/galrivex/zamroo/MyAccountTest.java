@@ -1,15 +1,6 @@
 package com.galrivex.zamroo;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -24,27 +15,15 @@ import com.galrivex.zamroo.productdetailpage.ProductDetailMusicInstrument;
 import com.galrivex.zamroo.productdetailpage.ProductDetailPets;
 import com.galrivex.zamroo.sell.SellActivity;
 
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** My Account (its tabs), deleting, editing and promoting an ad from it, and the wishlist. */
 public class MyAccountTest extends AppTest {
@@ -60,10 +39,10 @@ public class MyAccountTest extends AppTest {
         host.tap("btn_postfreeAd_myAds");
         assertTrue(host.activity() instanceof SellActivity);
 
-        ad("ann@example.com", "1", "Blue phone", "12000");
-        ad("ann@example.com", "52", "Grey kitten", "2500");
-        String car = ad("bob@example.com", "4", "Red car", "350000");
-        String dog = ad("bob@example.com", "52", "Brown puppy", "6000");
+        postAd("ann@example.com", "1", "Blue phone", "12000", 0);
+        postAd("ann@example.com", "52", "Grey kitten", "2500", 0);
+        String car = postAd("bob@example.com", "4", "Red car", "350000", 0);
+        String dog = postAd("bob@example.com", "52", "Brown puppy", "6000", 0);
         post("/ugmt/add-to-like", "user_id", me, "product_id", car);
         post("/ugmt/add-to-like", "user_id", me, "product_id", dog);
         post("/ugmt/seller-follow", "seller_id", bob, "user_id", me);
@@ -98,8 +77,8 @@ public class MyAccountTest extends AppTest {
     @Test
     public void deleteAnAdWithAReason() throws Exception {
         loggedIn("ann@example.com");
-        String phone = ad("ann@example.com", "1", "Blue phone", "12000");
-        String kitten = ad("ann@example.com", "52", "Grey kitten", "2500");
+        String phone = postAd("ann@example.com", "1", "Blue phone", "12000", 0);
+        String kitten = postAd("ann@example.com", "52", "Grey kitten", "2500", 0);
         openMyAccount();
         pageWith("Grey kitten");
         host.tap("DELETE AD");
@@ -133,9 +112,9 @@ public class MyAccountTest extends AppTest {
     @Test
     public void editAnAdFromItsDetailPage() throws Exception {
         loggedIn("ann@example.com");
-        String phone = ad("ann@example.com", "1", "Blue phone", "12000");
-        ad("ann@example.com", "52", "Grey kitten", "2500");
-        galleryPhoto("DCIM/phone.jpg");
+        String phone = postAd("ann@example.com", "1", "Blue phone", "12000", 0);
+        postAd("ann@example.com", "52", "Grey kitten", "2500", 0);
+        deviceGallery(photoOnDevice("DCIM/phone.jpg", Color.BLUE));
         openMyAccount();
         pageWith("Blue phone");
         host.tap("Blue phone");
@@ -181,8 +160,8 @@ public class MyAccountTest extends AppTest {
     @Test
     public void promoteAnAdFromMyAds() throws Exception {
         loggedIn("ann@example.com");
-        ad("ann@example.com", "45", "Two room flat", "2500000");
-        ad("ann@example.com", "1", "Blue phone", "12000");
+        postAd("ann@example.com", "45", "Two room flat", "2500000", 0);
+        postAd("ann@example.com", "1", "Blue phone", "12000", 0);
         openMyAccount();
         pageWith("Two room flat");
         tapInRow("Two room flat", "text_promote");
@@ -207,12 +186,10 @@ public class MyAccountTest extends AppTest {
     public void wishlistListsTheSavedAds() throws Exception {
         String me = loggedIn("ann@example.com");
         user("bob@example.com", "Bob");
-        String car = ad("bob@example.com", "4", "Red car", "350000");
-        String dog = ad("bob@example.com", "52", "Brown puppy", "6000");
-        ad("bob@example.com", "1", "Blue phone", "12000");
-        host.launch();
-        host.waitFor("home page", () -> host.activity() instanceof HomePage);
-        host.settle();
+        String car = postAd("bob@example.com", "4", "Red car", "350000", 0);
+        String dog = postAd("bob@example.com", "52", "Brown puppy", "6000", 0);
+        postAd("bob@example.com", "1", "Blue phone", "12000", 0);
+        openHome();
         host.tap("relative_more_subcategory_ads_list");
         host.tap("wishlist_rltv");
         assertTrue(host.activity() instanceof WishListActivity);
@@ -236,8 +213,8 @@ public class MyAccountTest extends AppTest {
     public void musicalInstrumentAdsOpenFromMyAdsAndLiked() throws Exception {
         String me = loggedIn("ann@example.com");
         user("bob@example.com", "Bob");
-        String dholak = ad("ann@example.com", "81", "Old dholak", "2500");
-        String sitar = ad("bob@example.com", "82", "Teak sitar", "9000");
+        String dholak = postAd("ann@example.com", "81", "Old dholak", "2500", 0);
+        String sitar = postAd("bob@example.com", "82", "Teak sitar", "9000", 0);
         post("/ugmt/add-to-like", "user_id", me, "product_id", sitar);
         openMyAccount();
         pageWith("Old dholak");
@@ -256,68 +233,13 @@ public class MyAccountTest extends AppTest {
 
     /** From Splash (logged in) to the home page, then its My Account tab. */
     private void openMyAccount() {
-        host.launch();
-        host.waitFor("home page", () -> host.activity() instanceof HomePage);
-        host.settle();
+        openHome();
         host.tap("relative_my_ac_subcategory_ads_list");
         assertTrue(host.activity() instanceof MyAccount);
     }
 
     private String text(String id) {
         return ((TextView) host.find(id)).getText().toString();
-    }
-
-    /** The device's photo gallery (the media store the gallery screen reads). */
-    public static class Gallery extends ContentProvider {
-        static final List<String> paths = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < paths.size(); i++) c.addRow(new Object[] {paths.get(i), i + 1});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** A photo on the device's storage, in its gallery, with storage access granted. */
-    private void galleryPhoto(String name) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), name);
-        f.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        b.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Gallery.paths.clear();
-        Gallery.paths.add(f.getAbsolutePath());
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     /** Taps the view with this id in the list row that shows this text. */
@@ -355,20 +277,6 @@ public class MyAccountTest extends AppTest {
         JSONObject c = post("/ugmt/login", "email", email, "password", "secret2").getJSONArray("login_detail").getJSONObject(0);
         post("/ugmt/upload-profile-pics", "user_id", c.getString("user_id"), "apiKey", c.getString("apikey"), "first_name", name);
         return c.getString("user_id");
-    }
-
-    /** Posts an ad as the sell form does (multipart post-free-ad); returns its id. */
-    private String ad(String email, String subCategory, String title, String price) throws Exception {
-        MultipartEntity form = new MultipartEntity();
-        form.addPart("email", new StringBody(email));
-        form.addPart("sub_cat_id", new StringBody(subCategory));
-        form.addPart("title", new StringBody(title));
-        form.addPart("desc", new StringBody("A fine " + title.toLowerCase()));
-        form.addPart("price", new StringBody(price));
-        HttpPost request = new HttpPost(server.baseUrl() + "/ugmt/post-free-ad");
-        request.setEntity(form);
-        String reply = EntityUtils.toString(new DefaultHttpClient().execute(request).getEntity());
-        return new JSONObject(reply).getString("product_id");
     }
 
     /** The ad as the server holds it (get-product). */

@@ -10,18 +10,9 @@ import com.galrivex.zamroo.modle.ModelBlankList;
 import com.galrivex.zamroo.productdetailpage.ProductDetailMobileTablets;
 import com.galrivex.zamroo.productdetailpage.ProductDetailMusicInstrument;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.MultipartEntity;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.entity.mime.content.StringBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,30 +24,11 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest extends AppTest {
 
     private static final String EMAIL = "seller@example.com";
-    private static final String BANGALORE = "441", DELHI = "1328";
-
-    /** Posts an ad to the stub server's post-free-ad, as SubmitPostData sends it (multipart). */
-    private void postAd(String subCatId, String title, int price, String cityId, boolean photo) throws Exception {
-        MultipartEntity form = new MultipartEntity();
-        if (photo) {
-            File f = File.createTempFile("photo", ".jpg");
-            Files.write(f.toPath(), new byte[] {1, 2, 3});
-            form.addPart("uploadfile[]", new FileBody(f));
-        }
-        String[] fields = {"sub_cat_id", subCatId, "title", title, "desc", title, "priceselect", "6",
-                "price", String.valueOf(price), "email", EMAIL, "state", "17", "city", cityId, "landmark", ""};
-        for (int i = 0; i < fields.length; i += 2) form.addPart(fields[i], new StringBody(fields[i + 1]));
-        HttpPost post = new HttpPost(server.baseUrl() + "/ugmt/post-free-ad");
-        post.setEntity(form);
-        String reply = EntityUtils.toString(new DefaultHttpClient().execute(post).getEntity());
-        assertEquals("Success", new JSONObject(reply).getString("status"));
-    }
+    private static final String DELHI = "1328";
 
     /** Logged in (Splash only lets a logged-in user on to HomePage), then HomePage's search icon. */
     private void openSearch() throws Exception {
-        host.launch();
-        host.waitFor("HomePage", () -> host.activity() instanceof HomePage);
-        host.settle();
+        openHome();
         host.tap("image_Search_homePage");
         assertTrue(host.activity() instanceof SearchZamroo);
     }
@@ -100,9 +72,9 @@ public class SearchTest extends AppTest {
     @Test
     public void typingShowsSuggestionsFromTheAdsAndPickingOneOpensItsResults() throws Exception {
         loggedIn(EMAIL);
-        postAd("1", "Red phone Nokia", 4500, BANGALORE, false);
-        postAd("1", "Blue phone Samsung", 12000, BANGALORE, false);
-        postAd("4", "Honda car", 350000, BANGALORE, false);
+        postAd(EMAIL, "1", "Red phone Nokia", "4500", 0);
+        postAd(EMAIL, "1", "Blue phone Samsung", "12000", 0);
+        postAd(EMAIL, "4", "Honda car", "350000", 0);
         openSearch();
 
         host.type("search_src_text", "phone");
@@ -121,8 +93,9 @@ public class SearchTest extends AppTest {
     @Test
     public void keyboardSearchShowsTheCitysAdsWithPagingSortPhotoAndOpensAnAd() throws Exception {
         loggedIn(EMAIL);
-        for (int k = 1; k <= 11; k++) postAd("1", "Phone " + k, 1000 * k, BANGALORE, k % 3 == 0);
-        postAd("1", "Phone far away", 500, DELHI, true);
+        // eleven phones in Bangalore (postAd's city), every third with a photo, and one in Delhi
+        for (int k = 1; k <= 11; k++) postAd(EMAIL, "1", "Phone " + k, String.valueOf(1000 * k), k % 3 == 0 ? 1 : 0);
+        postAd(EMAIL, "1", "Phone far away", "500", 1, "city", DELHI);
         host.launch();
         host.waitFor("HomePage", () -> host.activity() instanceof HomePage);
         host.tap("text_location");
@@ -155,8 +128,8 @@ public class SearchTest extends AppTest {
     @Test
     public void historyRowsReopenTheirSearchAndCanBeDeletedAndCancelCloses() throws Exception {
         loggedIn(EMAIL);
-        postAd("1", "Red phone Nokia", 4500, BANGALORE, false);
-        postAd("4", "Honda car", 350000, BANGALORE, false);
+        postAd(EMAIL, "1", "Red phone Nokia", "4500", 0);
+        postAd(EMAIL, "4", "Honda car", "350000", 0);
         openSearch();
         search("phone");
         host.tap("image_button_pre_searchResultZamroo");
@@ -183,7 +156,7 @@ public class SearchTest extends AppTest {
     @Test
     public void aMusicalInstrumentResultOpensItsDetailPage() throws Exception {
         loggedIn(EMAIL);
-        postAd("81", "Wooden dholak", 800, BANGALORE, false);
+        postAd(EMAIL, "81", "Wooden dholak", "800", 0);
         openSearch();
         search("dholak");
         host.tap("Wooden dholak");

@@ -1,16 +1,7 @@
 package com.galrivex.zamroo;
 
-import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -28,82 +19,33 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Post ad: photos, category form, location, submit, and promote (issue 18). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellTest extends AppTest {
-
-    /** The device's media store, which the gallery screen reads: the pictures in {@link #photos}. */
-    public static class DeviceMediaStore extends ContentProvider {
-        static final List<String> photos = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
-            for (int i = 0; i < photos.size(); i++) c.addRow(new Object[]{photos.get(i), i + 1});
-            return c;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 
     private File red, blue;
 
     @Before
     public void device() throws Exception {
         resetSellScreens();
-        red = photo("DCIM/red.jpg", Color.RED);
-        blue = photo("DCIM/blue.jpg", Color.BLUE);
-        DeviceMediaStore.photos.clear();
-        DeviceMediaStore.photos.add(red.getPath());
-        DeviceMediaStore.photos.add(blue.getPath());
-        Robolectric.setupContentProvider(DeviceMediaStore.class, "media");
-        // what the user allows when the gallery asks
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+        red = photoOnDevice("DCIM/red.jpg", Color.RED);
+        blue = photoOnDevice("DCIM/blue.jpg", Color.BLUE);
+        deviceGallery(red, blue);
     }
 
     /** The post-ad fragments are shared instances kept in statics: a test starts with none. */
@@ -117,24 +59,11 @@ public class SellTest extends AppTest {
         SellFragment.userDetailModel = null;
     }
 
-    private static File photo(String name, int color) throws Exception {
-        File f = new File(Environment.getExternalStorageDirectory(), name);
-        f.getParentFile().mkdirs();
-        Bitmap b = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        b.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     // ---------------------------------------------------------------- the user's steps
 
     /** From the home page's Post ad button to the post-ad screen with the photos chosen (gallery rows, in order). */
     private void openPostAdWithPhotos(int... galleryRows) {
-        host.launch();
-        host.waitFor("home page", () -> host.activity() instanceof HomePage);
-        host.settle();
+        openHome();
         host.tap("button_postAd");
         assertTrue(host.activity() instanceof SellActivity);
         host.tap("linearTop_add_photo");

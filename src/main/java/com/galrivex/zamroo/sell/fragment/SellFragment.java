@@ -45,7 +45,7 @@ import android.widget.ToggleButton;
 
 import com.galrivex.zamroo.GoogleAnalyticsApp;
 import com.galrivex.zamroo.Location;
-import com.galrivex.zamroo.LocationTopCityAdapter;
+import com.galrivex.zamroo.adapter.LocationTopCityAdapter;
 import com.galrivex.zamroo.R;
 import com.galrivex.zamroo.Zamroodatabase;
 import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;

@@ -17,22 +17,13 @@ import android.widget.Toast;
 
 import com.galrivex.zamroo.utils.AppConstant;
 import com.galrivex.zamroo.utils.ConnectionDetector;
+import com.galrivex.zamroo.utils.Util;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * Forgotten password, in two steps: the email address is posted to forgot-password, which sends
@@ -137,48 +128,6 @@ public class ChangePassword extends Activity implements View.OnClickListener {
         }
     }
 
-    /**
-     * Posts the form fields to the given endpoint path; returns the reply text, or null when the
-     * request failed.
-     */
-    private String postForm(String path, List<NameValuePair> nameValuePairs) {
-        String result = null;
-        try {
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(AppConstant.url + path);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = httpClient.execute(httpPost);
-            HttpEntity entity = response.getEntity();
-            InputStream is = entity.getContent();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
-            StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
-            }
-            result = sb.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
-    }
-
-    /**
-     * Returns the reply's "status", or "" when the reply is missing or not JSON; shows its "msg".
-     */
-    private String showReply(String result) {
-        String status = "", msg = "Something went wrong, please try again";
-        try {
-            JSONObject json = new JSONObject(result);
-            status = json.getString("status");
-            msg = json.optString("msg", msg);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
-        return status;
-    }
-
     class ForgotPasswordAsync extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
@@ -190,13 +139,13 @@ public class ChangePassword extends Activity implements View.OnClickListener {
         protected String doInBackground(String... params) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("email", params[0]));
-            return postForm(AppConstant.forgot_password_url, nameValuePairs);
+            return Util.postForm(AppConstant.forgot_password_url, nameValuePairs);
         }
 
         @Override
         protected void onPostExecute(String result) {
             hideProgress();
-            if (showReply(result).equalsIgnoreCase("Success")) {
+            if (Util.showReply(getApplicationContext(), result).equalsIgnoreCase("Success")) {
                 lnrEmail.setVisibility(View.GONE);
                 lnrNewPassword.setVisibility(View.VISIBLE);
             }
@@ -218,13 +167,13 @@ public class ChangePassword extends Activity implements View.OnClickListener {
             // Same field names as the signup form.
             nameValuePairs.add(new BasicNameValuePair("password", params[2]));
             nameValuePairs.add(new BasicNameValuePair("password2", params[3]));
-            return postForm(AppConstant.create_password_url, nameValuePairs);
+            return Util.postForm(AppConstant.create_password_url, nameValuePairs);
         }
 
         @Override
         protected void onPostExecute(String result) {
             hideProgress();
-            if (showReply(result).equalsIgnoreCase("Success")) {
+            if (Util.showReply(getApplicationContext(), result).equalsIgnoreCase("Success")) {
                 // Login sits below this screen and is brought back showing its login panel.
                 Intent i = new Intent(getApplicationContext(), Login.class);
                 i.putExtra("status", "Login");

@@ -18,21 +18,11 @@ import com.galrivex.zamroo.utils.AppConstant;
 import com.galrivex.zamroo.utils.ConnectionDetector;
 import com.galrivex.zamroo.utils.Util;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * Verifies the account of the email address Login saved in the "email" preference, with the code
@@ -108,32 +98,6 @@ public class OtpVerify extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Posts the form fields to the given endpoint path; returns the reply text, or null when the
-     * request failed.
-     */
-    private String postForm(String path, List<NameValuePair> nameValuePairs) {
-        String result = null;
-        try {
-            HttpClient httpClient = new DefaultHttpClient();
-            HttpPost httpPost = new HttpPost(AppConstant.url + path);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-            HttpResponse response = httpClient.execute(httpPost);
-            HttpEntity entity = response.getEntity();
-            InputStream is = entity.getContent();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
-            StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                sb.append(line + "\n");
-            }
-            result = sb.toString();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return result;
-    }
-
-    /**
      * Sends the email and the code; the reply has the login reply's "status" and "msg".
      */
     class VerifyAsync extends AsyncTask<String, Void, String> {
@@ -151,7 +115,7 @@ public class OtpVerify extends Activity implements View.OnClickListener {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("email", params[0]));
             nameValuePairs.add(new BasicNameValuePair("otp", params[1]));
-            return postForm(AppConstant.verify_user_url, nameValuePairs);
+            return Util.postForm(AppConstant.verify_user_url, nameValuePairs);
         }
 
         @Override
@@ -162,15 +126,7 @@ public class OtpVerify extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                 }
             }
-            String status = "", msg = "Something went wrong, please try again";
-            try {
-                JSONObject json = new JSONObject(result);
-                status = json.getString("status");
-                msg = json.optString("msg", msg);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            String status = Util.showReply(getApplicationContext(), result);
             if (status.equalsIgnoreCase("Success")) {
                 // The account can now log in. Login sits below this screen and is brought back
                 // showing its login panel.
@@ -191,7 +147,7 @@ public class OtpVerify extends Activity implements View.OnClickListener {
         protected String doInBackground(String... params) {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("email", params[0]));
-            return postForm(AppConstant.resend, nameValuePairs);
+            return Util.postForm(AppConstant.resend, nameValuePairs);
         }
 
         @Override

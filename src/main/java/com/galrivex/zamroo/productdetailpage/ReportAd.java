@@ -22,23 +22,14 @@ import android.widget.Toast;
 import com.galrivex.zamroo.R;
 import com.galrivex.zamroo.Zamroodatabase;
 import com.galrivex.zamroo.utils.AppConstant;
+import com.galrivex.zamroo.utils.Util;
 import com.galrivex.zamroo.utils.ConnectionDetector;
 
-import java.io.BufferedReader;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.http.HttpEntity;
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * Reports an ad: the user picks a reason, may add a comment, and the report is posted with the
@@ -132,25 +123,7 @@ public class ReportAd extends Activity implements View.OnClickListener {
             nameValuePairs.add(new BasicNameValuePair("reason", params[2]));
             nameValuePairs.add(new BasicNameValuePair("message", params[3]));
 
-            String result = null;
-            try {
-                HttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost(AppConstant.url + AppConstant.report_ad_url);
-                httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-                HttpResponse response = httpClient.execute(httpPost);
-                HttpEntity entity = response.getEntity();
-                InputStream is = entity.getContent();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
-                StringBuilder sb = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    sb.append(line + "\n");
-                }
-                result = sb.toString();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            return result;
+            return Util.postForm(AppConstant.report_ad_url, nameValuePairs);
         }
 
         @Override
@@ -161,15 +134,7 @@ public class ReportAd extends Activity implements View.OnClickListener {
                 } catch (Exception e) {
                 }
             }
-            String status = "", msg = "Something went wrong, please try again";
-            try {
-                JSONObject json = new JSONObject(result);
-                status = json.getString("status");
-                msg = json.optString("msg", msg);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+            String status = Util.showReply(getApplicationContext(), result);
             if (status.equalsIgnoreCase("Success")) {
                 finish();
             }

@@ -16,16 +16,27 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galrivex.zamroo.R;
 import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.sell.SellActivity;
 
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.ParseException;
@@ -34,6 +45,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -348,5 +360,47 @@ public class Util {
             map.put(key, jsonObject.getString(key));
         }
         return map;
+    }
+
+    /**
+     * Posts the form fields to the given endpoint path under AppConstant.url; returns the reply
+     * text, or null when the request failed.
+     */
+    public static String postForm(String path, List<NameValuePair> nameValuePairs) {
+        String result = null;
+        try {
+            HttpClient httpClient = new DefaultHttpClient();
+            HttpPost httpPost = new HttpPost(AppConstant.url + path);
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            HttpResponse response = httpClient.execute(httpPost);
+            HttpEntity entity = response.getEntity();
+            InputStream is = entity.getContent();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
+            StringBuilder sb = new StringBuilder();
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line + "\n");
+            }
+            result = sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Returns the reply's "status", or "" when the reply is missing or not JSON; shows its "msg".
+     */
+    public static String showReply(Context context, String result) {
+        String status = "", msg = "Something went wrong, please try again";
+        try {
+            JSONObject json = new JSONObject(result);
+            status = json.getString("status");
+            msg = json.optString("msg", msg);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        return status;
     }
 }

@@ -1,5 +1,7 @@
 package com.galrivex.zamroo;
 
+import android.graphics.Color;
+
 import com.galrivex.zamroo.stubserver.StubServer;
 
 import org.junit.Test;
@@ -35,6 +37,9 @@ public class StartApp {
         List<String> lines = steps == null ? Collections.<String>emptyList()
                 : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8);
         Host host = new Host();
+        // the device's gallery holds three pictures, and the owner has allowed storage access
+        AppTest.deviceGallery(AppTest.photoOnDevice("DCIM/red.jpg", Color.RED),
+                AppTest.photoOnDevice("DCIM/green.jpg", Color.GREEN), AppTest.photoOnDevice("DCIM/blue.jpg", Color.BLUE));
         host.launch();
         host.settle();
         int n = 0;

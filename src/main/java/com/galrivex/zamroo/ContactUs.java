@@ -91,8 +91,8 @@ public class ContactUs extends Activity{
 				"OpenSans-Semibold.ttf");
 		
 		
-		// Index 0 is a prompt, not a department; the submit check never rejects it, so "Select
-		// Department" can be sent as the department.
+		// Index 0 is a prompt, not a department; the submit check rejects it, so "Select
+		// Department" is never sent as the department.
 		arstr.add("Select Department");
 		arstr.add("Advertising Opportunities");
 		arstr.add("Press");
@@ -150,8 +150,8 @@ public class ContactUs extends Activity{
 			@Override
 			public void onClick(View v) {
 				
-				// Checks run in order email, name, mobile, message, and only the first failing one
-				// is shown.
+				// Checks run in order email, name, mobile, message, department, and only the first
+				// failing one is shown.
 				if(!isEmailValid(email.getText().toString()))
 				{
 					toastTxt.setText("please enter valid email Id");
@@ -171,6 +171,11 @@ public class ContactUs extends Activity{
 				else if(message.getText().toString().length()<20)
 				{
 					toastTxt.setText("please enter min 20 character of message");
+					toast.show();
+				}
+				else if(spnr.getSelectedItemPosition()==0)
+				{
+					toastTxt.setText("please select department");
 					toast.show();
 				}
 				else

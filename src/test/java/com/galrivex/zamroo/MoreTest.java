@@ -109,6 +109,7 @@ public class MoreTest extends AppTest {
                 {"Ann", "ann@mail", "9876543210", "please enter valid email Id"},
                 {"", "ann@mail.test", "9876543210", "please enter name"},
                 {"Ann", "ann@mail.test", "98765", "please enter valid mobile no."},
+                {"Ann", "ann@mail.test", "9876543210", "please select department"},
         };
         for (String[] c : cases) {
             fill(c[0], c[1], c[2], "My ad has not shown up in the listing yet.");
@@ -119,6 +120,7 @@ public class MoreTest extends AppTest {
         // offline: the no-connection dialog, and the form stays
         shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         fill("Ann", "ann@mail.test", "9876543210", "My ad has not shown up in the listing yet.");
+        ((Spinner) host.find("spinner_ContactUs")).setSelection(1);
         host.tap("button_submit_contactUs");
         assertTrue(host.activity() instanceof ContactUs);
         TextView heading = (TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.txt_heading_connection_error);

@@ -51,9 +51,8 @@ public class FileCacheManager
     public String saveImage(int resourceId)
     {
         File cacheFolder = getCacheFolder();
-        // The file name is fixed, so every resource id shares one file; after the first save later
-        // calls return that file whatever id they pass.
-        File f = createCacheFile(cacheFolder, "defaultImage.png");
+        // The file name includes the resource id, so each image is cached in its own file.
+        File f = createCacheFile(cacheFolder, "defaultImage" + resourceId + ".png");
         if(!f.exists())
         {
             Bitmap b = BitmapFactory.decodeResource(context.getResources(), resourceId);

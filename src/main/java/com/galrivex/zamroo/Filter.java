@@ -182,7 +182,7 @@ searchTxt=(TextView) findViewById(R.id.txt_search_filter);
 		});
 		rltvSelectedLocation=(RelativeLayout) findViewById(R.id.rltv_SelectLocation);
 		// Unlike the category picker, this finishes the screen. All current filter state,
-		// including the original Cat, subcat and SubcatId extras, is passed along so the next
+		// including the current Cat, subcat and SubcatId values, is passed along so the next
 		// Filter can be rebuilt from it.
 		rltvSelectedLocation.setOnClickListener(new OnClickListener() {
 			
@@ -192,9 +192,9 @@ searchTxt=(TextView) findViewById(R.id.txt_search_filter);
 				intent.putExtra("filter", "refine");
 				intent.putExtra("Min", editMinPrice.getText().toString());
 				intent.putExtra("Max", editMaxPrice.getText().toString());
-				intent.putExtra("subcat", getIntent().getStringExtra("subcat"));
+				intent.putExtra("subcat", SubCategory);
 				intent.putExtra("Cat", getIntent().getStringExtra("Cat"));
-				intent.putExtra("SubcatId", getIntent().getStringExtra("SubcatId"));
+				intent.putExtra("SubcatId", subCatId);
 				startActivity(intent);
 				finish();
 				

@@ -134,6 +134,10 @@ public class LocationFilterTest extends AppTest {
         host.tap("Fitness - Gym");
         assertTrue(host.activity() instanceof Filter);
         assertEquals("Fitness - Gym", text("selected_subcatogory_filter"));
+        // a location picked after the subcategory keeps it
+        host.tap("rltv_SelectLocation");
+        host.tap("Pune");
+        assertEquals("Fitness - Gym", text("selected_subcatogory_filter"));
 
         // both prices left empty: the whole subcategory in Pune
         host.tap("txt_search_filter");

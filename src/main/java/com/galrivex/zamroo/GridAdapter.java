@@ -71,11 +71,13 @@ public class GridAdapter extends BaseAdapter {
 		
 		
 		holder.imageview.setImageResource(image[position]);
-		// An empty name marks a blank cell: the spacer view is shown and the text views keep
-		// whatever a recycled row last held.
+		// An empty name marks a blank cell: the spacer view is shown and the text views are
+		// hidden or cleared.
 		if(name[position].equals(""))
 		{
 			holder.emptyView.setVisibility(View.VISIBLE);
+			holder.text.setVisibility(View.GONE);
+			holder.textSec.setText("");
 		}
 		else
 		{

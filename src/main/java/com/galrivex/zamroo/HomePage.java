@@ -235,6 +235,8 @@ public class HomePage extends Activity implements View.OnClickListener {
 
     private static int NUM_PAGES = 0;
 
+    private Timer swipeTimer;
+
     /**
      * Static and seeded with one placeholder in onCreate, so the recently viewed gallery's modulo
      * in its click listener never divides by zero before real data arrives.
@@ -1174,6 +1176,15 @@ super.onResume();
      mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 }
 
+@Override
+protected void onDestroy() {
+    if (swipeTimer != null) {
+        swipeTimer.cancel();
+        swipeTimer = null;
+    }
+    super.onDestroy();
+}
+
 /**
  * Each call adds one entry to the banner texts and rebuilds the carousel, including a new adapter
  * and a new timer.
@@ -1186,7 +1197,7 @@ public void setTotalAds(String total_ads)
 
 /**
  * Builds the carousel. It runs from onCreate and again on each setTotalAds(), and each run
- * schedules one more repeating timer.
+ * replaces the previous repeating timer with a new one.
  */
 private void init() {
 	
@@ -1223,7 +1234,10 @@ final CirclePageIndicator indicator = (CirclePageIndicator) findViewById(R.id.in
 	};
 	// The Timer thread cannot touch views, so every 8 seconds it only posts Update to the
 	// main-thread handler. The first tick comes after 8000 ms.
-	Timer swipeTimer = new Timer();
+	if (swipeTimer != null) {
+		swipeTimer.cancel();
+	}
+	swipeTimer = new Timer();
 	swipeTimer.schedule(new TimerTask() {
 		@Override
 		public void run() {

@@ -391,8 +391,9 @@ public class Location extends Activity implements View.OnClickListener,Observabl
                     bar.setVisibility(View.VISIBLE);
                     rltvMainLoc.setVisibility(View.GONE);
                     arayCitySearch.clear();
+                    listview_searchCity.setAdapter(null);
                     // Every non-empty text change starts a new request. The list is cleared here,
-                    // and again in the task before parsing.
+                    // and the task refills it when it ends.
                     new SearchCity(AppConstant.url +"/get-city-search/" + spnId).execute();
                 }
                 // Clearing the box brings back the popular-city and state views and hides the
@@ -644,6 +645,7 @@ public class Location extends Activity implements View.OnClickListener,Observabl
      */
     public class SearchCity extends AsyncTask<String, String, String> {
         String jsonurl;
+        ArrayList<ModelLocationTopCities> found = new ArrayList<ModelLocationTopCities>();
 
         public SearchCity(String url) {
             jsonurl = url;
@@ -658,9 +660,9 @@ public class Location extends Activity implements View.OnClickListener,Observabl
                 e1.printStackTrace();
             }
             try {
-                // Cleared again here because earlier tasks may have added rows since the text
-                // watcher cleared the list.
-                arayCitySearch.clear();
+                // Rows are collected in this task's own list and handed to the screen's list
+                // only in onPostExecute, on the UI thread.
+                found.clear();
                 listing = json.getJSONArray("city_search");
                 for (int i = 0; i < listing.length(); i++) {
                     JSONObject c = listing.getJSONObject(i);
@@ -674,7 +676,7 @@ public class Location extends Activity implements View.OnClickListener,Observabl
                     modelTopCity.setStateId(listStateId);
                     modelTopCity.setCityId(listCityId);
                     modelTopCity.setTopCities(listcity);
-                    arayCitySearch.add(modelTopCity);
+                    found.add(modelTopCity);
                 }
 
             } catch (Exception e) {
@@ -687,9 +689,12 @@ public class Location extends Activity implements View.OnClickListener,Observabl
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
-            // With no results the old adapter is left in place. Only the progress bar is hidden.
+            arayCitySearch.clear();
+            arayCitySearch.addAll(found);
+            // With no results an empty adapter replaces the old one, so no stale rows remain.
             if (arayCitySearch.size()==0){
                 arayCitySearch.clear();
+                listview_searchCity.setAdapter(new com.galrivex.zamroo.adapter.LocationTopCityAdapter(Location.this, arayCitySearch, "OpenSans-Regular.ttf"));
             }else {
                 listview_searchCity.setAdapter(new com.galrivex.zamroo.adapter.LocationTopCityAdapter(Location.this, arayCitySearch, "OpenSans-Regular.ttf"));
             }

@@ -104,9 +104,8 @@ public class LocationStateClick extends Activity{
 		// doInBackground finishes; taps on the list are only possible after onPostExecute attaches
 		// the adapter.
 		new ShowListCity(AppConstant.url + AppConstant.get_city_url + "/" + stateId).execute();
-		// The adapter is built from arrayLocModel before ShowListCity has filled it, so the
-		// suggestion list is a snapshot taken while the list is still empty; cities loaded later
-		// never reach the autocomplete.
+		// The adapter is built from arrayLocModel before ShowListCity has filled it, so it starts
+		// empty; onPostExecute replaces it with one built from the loaded cities.
 		ArrayAdapter<String> adapter1 = new ArrayAdapter<String>(this,android.R.layout.select_dialog_item,cityForAutosearch());
 		AutoCompleteTextView actv = (AutoCompleteTextView)findViewById(R.id.location_search_auto1);
 		actv.setThreshold(1);
@@ -257,6 +256,8 @@ public class LocationStateClick extends Activity{
 		{
 			super.onPostExecute(result);
 			listvw.setAdapter(new com.galrivex.zamroo.adapter.LocationStateClickAdapter(LocationStateClick.this, arrayLocModel, "OpenSans-Regular.ttf"));
+			AutoCompleteTextView actv = (AutoCompleteTextView)findViewById(R.id.location_search_auto1);
+			actv.setAdapter(new ArrayAdapter<String>(LocationStateClick.this,android.R.layout.select_dialog_item,cityForAutosearch()));
 		}
 	}
 	/**

@@ -128,8 +128,8 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
         // ANDROID_ID is the key the local database uses to look up the logged-in user and the
         // login status.
         deviceId = Settings.Secure.getString(More.this.getContentResolver(), Settings.Secure.ANDROID_ID);
-        // Read once when the screen is created. The wishlist intent later sends this value, not a
-        // fresh lookup.
+        // Read when the screen is created, and read again when the wishlist is opened so the
+        // intent carries the current value.
         login_user_id = database.getuserLoginId(deviceId);
 
         actionBarText = (TextView)findViewById(R.id.txt_ActionBar_more);
@@ -285,6 +285,18 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        getCurrentLocation();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        locationManager.removeUpdates(this);
+    }
+
+    @Override
     public void onClick(View v) {
 
         switch (v.getId()) {
@@ -386,6 +398,7 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
                 break;
 
             case R.id.wishlist_rltv:
+                login_user_id = database.getuserLoginId(deviceId);
                 Intent wish_list_intent = new Intent(this,WishListActivity.class);
                 wish_list_intent.putExtra(AppConstant.userId,login_user_id);
                 startActivity(wish_list_intent);
@@ -490,9 +503,13 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
                 // throws SecurityException if neither has been granted.
                 if (ActivityCompat.checkSelfPermission(More.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(More.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-                    // The last known fix is stored in the location field only. The coordinates
-                    // used for sharing come from onLocationChanged.
+                    // The last known fix, when there is one, seeds the coordinates used for
+                    // sharing. Later updates arrive through onLocationChanged.
                     location = locationManager.getLastKnownLocation(Holder);
+                    if (location != null) {
+                        latitude = location.getLatitude();
+                        longitude = location.getLongitude();
+                    }
                     // Asks for updates no more often than every 12000 ms and only after at least 7
                     // metres of movement. They are delivered to this activity's onLocationChanged.
                     locationManager.requestLocationUpdates(Holder, 12000, 7, More.this);
@@ -506,8 +523,8 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
 
     private void shareCurrentLocation() {
 
-        // latitude and longitude start at 0.0 and change only in onLocationChanged, so until the
-        // first update arrives the shared link carries 0.0,0.0.
+        // latitude and longitude start at 0.0 and change from the last known fix or in
+        // onLocationChanged, so until either is available the shared link carries 0.0,0.0.
         String uri = "http://maps.google.com/maps?saddr=" +latitude+","+longitude;
 
 

@@ -193,8 +193,9 @@ public class MyAccount extends AppCompatActivity implements TabLayout.OnTabSelec
         final SimpleFragmentPagerAdapter adapter = new SimpleFragmentPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
 
-        // Only tab to pager syncing is wired here. Swiping the pager does not move the selected
-        // tab, because no page-change listener is attached to the TabLayout.
+        // Tabs and pager are synced both ways: selecting a tab moves the pager, and swiping the
+        // pager moves the selected tab through the page-change listener below.
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         tabLayout.setOnTabSelectedListener(this);
 
         name.setText(Util.getStringPreferences(context, "name", ""));

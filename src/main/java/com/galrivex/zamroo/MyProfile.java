@@ -32,6 +32,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -317,11 +318,11 @@ public class MyProfile extends Activity implements View.OnClickListener {
                 }
                 reqEntity.addPart("apiKey", new StringBody(apiKey));
                 reqEntity.addPart("user_id", new StringBody(userId));
-                reqEntity.addPart("first_name", new StringBody(name));
+                reqEntity.addPart("first_name", new StringBody(name, Charset.forName("UTF-8")));
                 reqEntity.addPart("mobile_no", new StringBody(mobile));
                 reqEntity.addPart("city_id", new StringBody(cityId));
                 reqEntity.addPart("state_id", new StringBody(stateId));
-                reqEntity.addPart("locality", new StringBody(locality));
+                reqEntity.addPart("locality", new StringBody(locality, Charset.forName("UTF-8")));
                 reqEntity.addPart("pin", new StringBody(pin));
                 post.setEntity(reqEntity);
                 HttpResponse response = client.execute(post);

@@ -150,6 +150,11 @@ public class AccountJobsTest extends AppTest {
         assertEquals("Ann Lee", ((TextView) host.find("edt_name_myProfile")).getText().toString());
         assertEquals("9000000001", ((TextView) host.find("edt_mobile_myProfile")).getText().toString());
         assertEquals("Pune", ((TextView) host.find("txt_location_myProfile")).getText().toString());
+        // a name with a letter outside ASCII reaches the server as typed
+        host.type("edt_name_myProfile", "Zoë Lee");
+        tapForToast("btn_save_myProfile", "Your profile has been updated");
+        assertEquals("Zoë Lee", post("/ugmt/user", "user_id", db.getuserLoginId(deviceId()))
+                .getJSONArray("user_details").getJSONObject(0).getString("first_name"));
     }
 
     @Test

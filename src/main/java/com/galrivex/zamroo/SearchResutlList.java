@@ -224,6 +224,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapeter, View v,	int position, long id) {
+				if (position >= arraymodel.size()) return;
 				
 				// The list position indexes arraymodel directly, so rows and model entries must
 				// stay in the same order. The category name from the server picks the detail
@@ -444,11 +445,11 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
                     // getCount includes the footer view, so with threshold 1 a load starts once
                     // the footer, the last row, is visible and the list has stopped scrolling.
                     if(listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
+                        // Marks a load in progress so the scroll listener does not start another
+                        // page while this one runs; the task clears it when it ends.
+                        loadingMore = true;
                         new ShowListingAdMoreItem().execute(); 
                     }
-                    // The flag is cleared on every idle state, so a later idle stop can start
-                    // another load even while a page request is still running.
-                    loadingMore = false;
                 }
 
             }
@@ -503,6 +504,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
     	// as the active control, and the other two tags are cleared.
     	if (v.getId() == R.id.relative_sort_searchResultZamroo){
     		arraymodel.clear();
+    		listview.setAdapter( new SearchResultListAdapter(SearchResutlList.this,arraymodel,"OpenSans-Semibold.ttf"));
     		rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -514,6 +516,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
     	// in this handler runs the else branch and restores the button's normal look.
     	if (v.getId() == R.id.relative_withPhoto_searchResultZamroo){
     		arraymodel.clear();
+    		listview.setAdapter( new SearchResultListAdapter(SearchResutlList.this,arraymodel,"OpenSans-Semibold.ttf"));
     		rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
     		textWithPhoto.setTextColor(Color.WHITE);
     		rltvWithphoto.setTag("clickwithphoto");
@@ -614,6 +617,8 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 	    	
 	    	String jsonurl;
 	    	
+	    	ArrayList<ModelSubCategryAdsDetail> rows = new ArrayList<ModelSubCategryAdsDetail>();
+	    	
 	    	public ShowListingAd (String url){
 	    		this.jsonurl = url;
 	    	}
@@ -679,7 +684,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 		            	
 		            		model.setPrice(Util.priceConversion(listprice).toString());
 		            		model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
-		            		arraymodel.add(model);
+		            		rows.add(model);
 		            	}
 		            }
 		            catch (Exception e)
@@ -693,6 +698,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 	        {
 	                super.onPostExecute(result);
 	                bar.setVisibility(View.GONE);
+	                arraymodel.addAll(rows);
 	                
 	                // An empty result shows the "no ads" panel. The list is still given an adapter
 	                // so it renders empty.
@@ -739,9 +745,6 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 			        // offset=20. Tapping sort or with-photo resets index to 0 so paging starts
 			        // again for the new query.
 			        index+=10;
-	                // Marks a load in progress so the scroll listener does not start another page
-	                // while this one runs.
-	                loadingMore = true;
 			    	
 			        	 try
 				            {
@@ -811,12 +814,12 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 				            		arraymodel.add(model);
 				            	}
 				            	new SearchResultListAdapter(SearchResutlList.this,arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-				            	loadingMore = false;
 				            }
 				            catch (Exception e)
 				            {
 				            e.printStackTrace();
 				            }
+				            loadingMore = false;
 			                
                             // Replacing the adapter resets the scroll position. The first visible
                             // row is kept before the reset and restored one row further down

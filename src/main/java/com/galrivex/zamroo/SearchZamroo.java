@@ -135,7 +135,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 
 
 		// With no history for this device the blank list is filled with ten single-space rows;
-		// arraySearched stays empty then, so a tap on a row would index past its end.
+		// arraySearched stays empty then, so a tap on a row is ignored.
 		if(database.getallSearchedItem(deviceId).size()==0)
 		{
 			for(int i=0;i<10;i++)
@@ -168,6 +168,9 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 					int position,
 					long id) {
 
+				if (position >= arraySearched.size()) {
+					return;
+				}
 				Intent i = new Intent(getApplicationContext(), SearchResutlList.class);
 				// The stored id is sent as the result URL, matching what the two insertSearchitem
 				// calls store.
@@ -398,6 +401,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 	 * */
 	public class ShowListingSearch extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelAutoSearch> results = new ArrayList<ModelAutoSearch>();
 		public ShowListingSearch(String jsonStringUrl) {
 			jsonurl=jsonStringUrl;
 
@@ -424,9 +428,9 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 
 
 			try {
-				// The shared list is cleared on the worker thread while the adapter shown on
-				// screen may still hold it, and fields such as listId are reused across tasks.
-				arraymodel.clear();
+				// Results are gathered in this task's own list and handed over on the UI
+				// thread; fields such as listId are reused across tasks.
+				results.clear();
 
 				// If the fetch failed json is still null or from an earlier call; the error is
 				// caught here and the list stays empty or holds the old results.
@@ -461,7 +465,7 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 					model.setId(listId);
 					model.setLabel(sb);
 					model.setValue(listValue);
-					arraymodel.add(model);
+					results.add(model);
 
 				}
 			} catch (Exception e) {
@@ -484,8 +488,9 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 
 			super.onPostExecute(file_url);
 
-			// A new adapter is built on each result on the UI thread, so the list shows whatever
-			// arraymodel holds when this task ends.
+			// A new adapter is built on each result on the UI thread, so the list shows the
+			// results of this task when it ends.
+			arraymodel = results;
 			mAdapter = new SearchZamrooAdapter(SearchZamroo.this, "OpenSans-Semibold.ttf", arraymodel);
 			mAdapter.notifyDataSetChanged();
 			// updating listview

@@ -105,6 +105,10 @@ public class SearchTest extends AppTest {
         search("  ");
         assertTrue(host.activity() instanceof SearchZamroo);
         assertTrue(history().isEmpty());
+        // with no history the list holds blank rows; a tap on one does nothing
+        ListView blank = (ListView) host.find("blank_listview");
+        blank.performItemClick(blank.getChildAt(0), 0, 0);
+        assertTrue(host.settle() instanceof SearchZamroo);
 
         search("phone");
         assertTrue(host.activity() instanceof SearchResutlList);

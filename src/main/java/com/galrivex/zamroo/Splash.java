@@ -16,6 +16,7 @@ public class Splash extends Activity {
 	
 	Zamroodatabase database;
 	String deviceId;
+	Thread thrd;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,7 @@ public class Splash extends Activity {
 
 		
 		// Only a logged-in user sees the splash layout; others go straight to login or
-		// registration and this activity is not finished.
+		// registration and this activity is finished.
 		if(database.getuserLoginStatus(deviceId).equalsIgnoreCase("loginTrue"))
 		{
 		
@@ -40,7 +41,7 @@ public class Splash extends Activity {
 		txtSplash.setTypeface(typeface);
 
 
-		Thread thrd = new Thread() {
+		thrd = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -64,8 +65,17 @@ public class Splash extends Activity {
 		
 			Intent i = new Intent(getApplicationContext(), NewLoginRegistration.class);
 			startActivity(i);
+			finish();
 		
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (thrd != null) {
+			thrd.interrupt();
+		}
+		super.onDestroy();
 	}
 
 }

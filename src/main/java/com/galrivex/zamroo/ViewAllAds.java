@@ -265,6 +265,9 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 				if (scrollState == SCROLL_STATE_IDLE) {
 					if (from ==1) {
 						if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
+							// set before the load starts and cleared when it ends, so only one
+							// page loads at a time
+							loadingMore = true;
 							new ShowListingAdMoreItem().execute();
 						}
 					}
@@ -300,6 +303,7 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 			
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (position >= arraymodel.size()) return;
 				
 				// The category text picks the detail screen, compared ignoring case; a category
 				// not listed here opens nothing. Every screen gets the same extras, with "isexist"
@@ -718,6 +722,7 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 	// Show Listing Ad class
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		 String jsonurl;
+		 ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 		public ShowListingAd( String url) {
 			this.jsonurl = url;
 		}
@@ -736,9 +741,9 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 			}
 
 			try {
-				// The list is cleared here as well as in onClick, because the first load on create
-				// does not pass through onClick.
-				arraymodel.clear();
+				// The rows are collected apart here and replace the list's contents in onPostExecute,
+				// because the first load on create does not pass through onClick.
+				loaded.clear();
 				listing = json.getJSONArray("listing");
 
 				for (int i = 0; i < listing.length(); i++) {
@@ -777,7 +782,7 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 					model.setPrice(priceConversion(listprice).toString());
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry, listProduct_image));
 
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 
@@ -796,6 +801,8 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 			// arraylist has all values setting adapter to list...................
 			listview.removeFooterView(footerView);
 			listview.addFooterView(footerView);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			listview.setAdapter(new ViewAllAdsAdapter(ViewAllAds.this,
 					arraymodel,"OpenSans-Semibold.ttf"));
 
@@ -821,9 +828,6 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 				// offset 10; the sort and with-photo clicks reset index to 0 so paging restarts
 				// with them.
 				index = index + 10;
-				// This flag is set on the background thread and cleared only after a page parses,
-				// so while it is true the scroll listener starts no second load.
-				loadingMore = true;
 				
 
 				try {
@@ -884,12 +888,12 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 
 					}
 					new ViewAllAdsAdapter(ViewAllAds.this, arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-					loadingMore = false;
 
 				} catch (Exception e) {
 
 					e.printStackTrace();
 				}
+				loadingMore = false;
 				
 
 				// Replacing the adapter would jump the list to the top, so the first visible row

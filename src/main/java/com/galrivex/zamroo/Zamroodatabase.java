@@ -700,6 +700,7 @@ public class Zamroodatabase extends SQLiteOpenHelper
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         // The full favourites list is written to the debug log on every call.
         Log.d("getAllData",arraymodel.toString());
         return arraymodel;

@@ -75,8 +75,9 @@ public class DeleteFragmentAdapter extends BaseAdapter {
 
          holder.searchedValue.setText(mdl);
         holder.searchedValue.setTypeface(typface);
-        // Sets the checked state before the listener is attached, so the recycled row's old
-        // listener handles this change.
+        // Detaches the recycled row's old listener, then sets the checked state before the new
+        // listener is attached.
+        holder.imgCancel.setOnCheckedChangeListener(null);
         holder.imgCancel.setChecked(position == selected_position);
 
         holder.imgCancel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

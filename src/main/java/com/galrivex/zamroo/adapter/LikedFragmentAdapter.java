@@ -81,11 +81,13 @@ public class LikedFragmentAdapter extends BaseAdapter {
                 .into(holder.adImage);
         holder.location.setTypeface(typface);
 
-        // getCity() is dereferenced before the null check, so a null city throws instead of being
+        // getCity() is checked for null before it is dereferenced, so a null city is
         // skipped. The literal text "null" is treated as no city.
-        if (mdl.getCity().toString() != null && !mdl.getCity().toString().isEmpty() && !mdl.getCity().toString().equals("null")) {
-            // When no city is set, a reused row keeps the city text it showed before.
+        if (mdl.getCity() != null && !mdl.getCity().toString().isEmpty() && !mdl.getCity().toString().equals("null")) {
+            // When no city is set, the location text of a reused row is cleared below.
             holder.location.setText(mdl.getCity());
+        } else {
+            holder.location.setText("");
         }
 
 

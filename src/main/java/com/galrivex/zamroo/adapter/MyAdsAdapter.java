@@ -126,8 +126,8 @@ public class MyAdsAdapter extends BaseAdapter {
         holder.text_promote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // onPostExecute reads title, image and category from mdl, so a later getView
-                // before the request finishes can change those values.
+                // ShowDetailAd keeps its own copy of mdl for title, image and category, so a later
+                // getView before the request finishes does not change those values.
                 mdl = arrayModel.get(position);
                 new ShowDetailAd(AppConstant.url + AppConstant.get_product_url
                         + "/" + mdl.getProduct_id()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -159,6 +159,7 @@ public class MyAdsAdapter extends BaseAdapter {
      */
     public class ShowDetailAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        ModelSubCategryAdsDetail mdl = MyAdsAdapter.this.mdl;
 
         public ShowDetailAd(String jsonUrl) {
             super();
@@ -169,11 +170,12 @@ public class MyAdsAdapter extends BaseAdapter {
 
         protected String doInBackground(String... args) {
             // getting JSON string from URL
+            json = null;
+            product_data = null;
             try {
                 // Creating JSON Parser instance
                 JSONParser jParser = new JSONParser();
-                // A failed fetch leaves json as it was, which is null on the first run or the
-                // previous result on later runs.
+                // A failed fetch leaves json null, since it is cleared before each run.
                 json = jParser.getJSONFromUrl(jsonurl);
             } catch (Exception e1) {
                 e1.printStackTrace();

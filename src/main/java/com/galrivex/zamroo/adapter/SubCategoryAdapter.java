@@ -150,9 +150,8 @@ public class SubCategoryAdapter extends BaseAdapter {
     // Styles the row at either given position as a section header
     public void modifyRowPosition(int Postion, int i, int j)
     {
-        // Only the matching rows are restyled and nothing resets the style, so a recycled header
-        // row keeps its grey background, bold red text and hidden arrow if reused at another
-        // position.
+        // The matching rows are restyled as headers; every other row gets the plain style back,
+        // so a recycled header row does not keep the header look.
         if(Postion==i)
         {
             v .setBackgroundColor(Color.parseColor("#f2f2f2"));
@@ -168,6 +167,14 @@ public class SubCategoryAdapter extends BaseAdapter {
             holder.subCategory.setTypeface(typface, Typeface.BOLD);
             holder.subCategory.setTextColor(Color.parseColor("#C2242D"));
             holder.image.setVisibility(v.GONE);
+        }
+        else
+        {
+            v .setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.subCategory.setTextSize(15.0F);
+            holder.subCategory.setTypeface(typface, Typeface.NORMAL);
+            holder.subCategory.setTextColor(Color.parseColor("#333333"));
+            holder.image.setVisibility(v.VISIBLE);
         }
     }
     static class Holder {

@@ -95,9 +95,8 @@ public class UserListAdapter extends BaseAdapter {
         holder.followBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tapped user's id is written to a shared field that the background task reads
-                // later, so two quick taps on different rows can send the second id for both
-                // requests.
+                // The tapped user's id is written to a shared field that each background task copies
+                // when it is created, so quick taps on different rows send their own ids.
                 userId = userList.get(position).getUserId();
                 if(isFollow) {
                     ((TextView) view).setText("Unfollow");
@@ -129,6 +128,7 @@ public class UserListAdapter extends BaseAdapter {
     }
     public class FollowAsyncTask extends AsyncTask<String , Void , String  >{
         String postUrl = "";
+        String postUserId = userId;
         public FollowAsyncTask(String url){
             this.postUrl = url;
         }
@@ -138,7 +138,7 @@ public class UserListAdapter extends BaseAdapter {
 
             List<NameValuePair> nameValuePairs= new ArrayList<>();
             nameValuePairs.add(new BasicNameValuePair("seller_id" , sellerId));
-            nameValuePairs.add(new BasicNameValuePair("user_id" , userId));
+            nameValuePairs.add(new BasicNameValuePair("user_id" , postUserId));
             String result = "";
 
             try{

@@ -355,10 +355,9 @@ public class SubCategoryAdsDetailArtCollectibles  extends Activity implements Vi
 				int count = listview.getCount();
 					if (scrollState == SCROLL_STATE_IDLE) {
 					if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
-
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-					loadingMore = false;
 				}
 			}
 			
@@ -449,7 +448,6 @@ public class SubCategoryAdsDetailArtCollectibles  extends Activity implements Vi
 	{
 		// Sort and with-photo reset the offset to 0 so that paging starts again for the new query.
 		// The tags mark which of the three options is active.
-		arraymodel.clear();
 		
 		rltvSort.setTag("clicksort");
 		rltvFilter.setTag(null);
@@ -464,7 +462,6 @@ public class SubCategoryAdsDetailArtCollectibles  extends Activity implements Vi
 	
 if(v.getId()==R.id.relative_withPhoto_subcategory_ads_list)
 	{
-	arraymodel.clear();
 	
 	rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 	textWithPhoto.setTextColor(Color.WHITE);
@@ -571,10 +568,6 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 			// that fails still moves the offset forward.
 			index = index + 10;
 			
-			// Set on the background thread. onScrollStateChanged clears it again on every idle
-			// state, so it does not prevent a second request while one is still loading.
-			loadingMore = true; 
-			
 			
 			
 		try {
@@ -662,11 +655,10 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 				ViewAllAdsAdapter adapter = new ViewAllAdsAdapter(
 						SubCategoryAdsDetailArtCollectibles.this, arraymodel,"OpenSans-Semibold.ttf");
 				adapter.notifyDataSetChanged();
-				
-				loadingMore = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			// Setting a new adapter resets the scroll to the top. The saved first position, plus
 			// one, puts the list back near where the user was, with the new rows below it.
@@ -1163,6 +1155,7 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl ; 
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 		public ShowListingAd(String urllist) {
 			jsonurl = urllist;
 		}
@@ -1180,9 +1173,8 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 				e.printStackTrace();
 			}
 		try {
-			// Each new query replaces the list instead of adding to it. This clear runs on the
-			// background thread while the adapter may still hold the same list.
-			arraymodel.clear();
+			// Each new query replaces the list instead of adding to it. Rows are collected here
+			// and swapped into arraymodel on the main thread.
 			// A failed request leaves json null, or stale from an earlier request. The exception
 			// is caught here, and an empty list then shows the no-ads view.
 			listing = json.getJSONArray("listing"); 
@@ -1234,7 +1226,7 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 				model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
 				model.setList_type(c.getString("list_type"));
 				
-					arraymodel.add(model);
+					loaded.add(model);
 			}
 		
 			
@@ -1250,10 +1242,12 @@ if(v.getId()==R.id.relative_filter_subcategory_ads_list)
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
-			// The no-ads view is only ever made visible and is never hidden here, so it can stay
-			// on screen after a later query returns results.
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			if(arraymodel.size() == 0){
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// Removing and re-adding the footer keeps exactly one copy of it, no matter how many
 			// queries have run.

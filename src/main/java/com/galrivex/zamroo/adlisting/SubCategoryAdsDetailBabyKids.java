@@ -323,11 +323,9 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 	                // footer included, in view and no page is already loading. With count 23 and a
 	                // threshold of 1, the last visible position must be at least 22.
 	                if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
+	                	loadingMore=true;
 	                	new ShowListingAdMoreItem().execute();
 	                }
-	                // The flag is cleared on every idle state, even right after a fetch starts. It
-	                // only blocks a new request while the task itself has set it.
-	                loadingMore=false;
 	             }
 	        }
 
@@ -373,6 +371,10 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				Intent i = new Intent(SubCategoryAdsDetailBabyKids.this, ProductDetailBabyKids.class);
 				i.putExtra("isexist", String.valueOf((arraymodel.get(position - 1).isImageExist())));
 				i.putExtra("subCategory",recieveSubCategory);
@@ -409,11 +411,10 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 			startActivity(i);
 			finish();
 		}
-		// Sorting clears the current rows and the offset, then marks the mode as "sortprice" so
-		// that later pages keep the price order.
+		// Sorting resets the offset, then marks the mode as "sortprice" so that later pages keep
+		// the price order. The rows are replaced when the sorted page arrives.
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
 		
-				arraymodel.clear();
 				rltvSort.setTag("clicksort");
 				rltvFilter.setTag(null);
 				rltvWithphoto.setTag(null);
@@ -426,7 +427,6 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 		// Any click other than with-photo, including the sort click, restores this button's
 		// unselected style.
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -981,13 +981,15 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 		    mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 	}
 	/**
-	 * Loads the first page from the given URL and appends its rows to arraymodel. Callers must
-	 * clear arraymodel first if the list should start fresh, as the sort and photo clicks do.
+	 * Loads the first page from the given URL and, once a response arrives, replaces the rows in
+	 * arraymodel with it on the UI thread.
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 
 		String jsonurl;
 		
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
+
 		public ShowListingAd(String url){
 			jsonurl = url;
 		}
@@ -1006,8 +1008,8 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 			}
 			try {
 
-				// If the download failed and json is null, the exception is caught below and the
-				// list keeps its current rows.
+				// If the download failed and json is null, the exception is caught below and no
+				// rows are loaded.
 				listing = json.getJSONArray("listing");
 
 				// Storing each json item in variable
@@ -1061,7 +1063,7 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 					model.setList_type(listType);
 				
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 					
 				}
 		
@@ -1079,12 +1081,15 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 
 			bar.setVisibility(ProgressBar.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			
-			// An empty result shows the no-ads panel. A fetch that failed also ends here with
-			// whatever rows were already in the list.
+			// An empty result, or a fetch that failed, shows the no-ads panel.
 			if((arraymodel).size()==0){
 				noAdRelative.setVisibility(View.VISIBLE);
 				
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			
 			// The footer is removed and then added back so that exactly one footer is present
@@ -1109,7 +1114,6 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 			// server returns pages of 10 rows. Sort and with-photo clicks reset index to 0 before
 			// refetching.
 			index = index + 10;
-			loadingMore=true;
 			JSONParser jParser = null;
 			try {
 				jParser = new JSONParser();
@@ -1173,13 +1177,13 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 				ViewAllAdsAdapter adapter = new ViewAllAdsAdapter(SubCategoryAdsDetailBabyKids.this, arraymodel,"OpenSans-Semibold.ttf");
 
 				adapter.notifyDataSetChanged();
-				// Clears the flag set in doInBackground so that the next idle scroll at the bottom
-				// can fetch another page.
-				loadingMore=false;
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			// Clears the flag set by the scroll listener so that the next idle scroll at the
+			// bottom can fetch another page.
+			loadingMore=false;
 			 int currentPosition = listview.getFirstVisiblePosition();
 			 listview.setAdapter(new ViewAllAdsAdapter(SubCategoryAdsDetailBabyKids.this, arraymodel,"OpenSans-Semibold.ttf"));
 			 // The adapter is replaced rather than updated, which scrolls the list back to the

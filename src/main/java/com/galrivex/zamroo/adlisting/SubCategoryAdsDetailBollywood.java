@@ -408,13 +408,9 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 					// For example, with 10 ads the count is 12 and the request fires when position
 					// 11 is visible.
 					if (listview.getLastVisiblePosition() >= count - threshold && loadingMore == false) {
-
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-					// This is cleared on every idle state, whether or not a page was requested.
-					// Only a request still in flight, having set the flag true in doInBackground,
-					// blocks the next one.
-					loadingMore = false;
 				}
 			}
 
@@ -473,6 +469,10 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				Intent i = new Intent(SubCategoryAdsDetailBollywood.this, ProductDetailBollywood.class);
 				// The list has a non-selectable header at position 0, so list position 1 is the
 				// first ad and maps to arraymodel index 0. Dropping the "- 1" would open the wrong
@@ -518,9 +518,8 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 
 		//////// for Sort/////////////////
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			// The old rows are cleared before the sorted request, so the new results are not
+			// The old rows are replaced when the sorted results arrive, so the new results are not
 			// appended after the previous ordering.
-			arraymodel.clear();
 
 			// Only one of the sort, photo and filter tags is set at a time. The other two are
 			// nulled.
@@ -536,7 +535,6 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 
 		//////// for PhotoS/////////////////
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
@@ -665,6 +663,8 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
 
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
+
 		// constructor
 		public ShowListingAd(String url) {
 
@@ -683,8 +683,8 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 				e.printStackTrace();
 			}
 
-			// A failure while reading any row ends the loop, but the rows added before it stay in
-			// arraymodel and are still shown.
+			// A failure while reading any row ends the loop, but the rows read before it are still
+			// added to arraymodel and shown.
 			try {
 				// getting json array
 				listing = json.getJSONArray("listing");
@@ -735,7 +735,7 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 
 					// adding to array list
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 
@@ -756,9 +756,14 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 			// for sticky effect
 			rltvStick.setVisibility(View.VISIBLE);
 
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
+
 			// noAdd
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			// The footer is removed before it is added again, so it appears exactly once and stays
@@ -927,9 +932,6 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 			// offset 10, the next for 20. Sort and photo clicks reset index to 0 so paging
 			// restarts from the second page of the new ordering.
 			index = index + 10;
-			// This is set inside the background task, so a scroll that settles before the task
-			// starts can still queue a second request.
-			loadingMore = true;
 
 			try {
 				JSONParser jParser = new JSONParser();
@@ -1006,11 +1008,10 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 				new ViewAllAdsAdapter(SubCategoryAdsDetailBollywood.this, arraymodel, "OpenSans-Semibold.ttf")
 						.notifyDataSetChanged();
 
-				loadingMore = false;
-
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			// setAdapter returns the list to the top. The first visible position is read before
 			// the reset and applied again afterwards, one row further down.
@@ -1329,7 +1330,7 @@ public class SubCategoryAdsDetailBollywood extends Activity implements View.OnCl
 		} else if (recieveSubCategory.equalsIgnoreCase("Equipments for Sale & Hire")) {
 			i.putExtra("SubcatId", "168");
 		} else if (recieveSubCategory.equalsIgnoreCase("Model Portfolio")) {
-			i.putExtra("SubcatId", "18");
+			i.putExtra("SubcatId", "111");
 		} else if (recieveSubCategory.equalsIgnoreCase("Fashion & Costume Designing")) {
 			i.putExtra("SubcatId", "112");
 		} else if (recieveSubCategory.equalsIgnoreCase("Cameraman & Still Photography")) {

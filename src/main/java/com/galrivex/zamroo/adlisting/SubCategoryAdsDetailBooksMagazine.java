@@ -342,16 +342,14 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 	            if (scrollState == SCROLL_STATE_IDLE) {
 	                if (listview.getLastVisiblePosition() >= count
 	                        - threshold) {
-	                    // loadingMore is set to true only inside the background task, so it guards
-	                    // against a second page request while one is in flight.
+	                    // loadingMore is set to true before the page task starts and cleared when it
+	                    // finishes, so it guards against a second page request while one is in flight.
 	                    if (!loadingMore) {
+	                        loadingMore = true;
 	                        // load the next page of ads
 	                        new ShowListingAdMoreItem().execute();
 	                    }
 	                }
-	                // The flag is cleared on every idle scroll state, whether or not a page was
-	                // requested.
-	                loadingMore=false;
 	            }
 			}
 			
@@ -401,6 +399,10 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 						
+			// the footer row has no ad behind it
+			if (position - 1 >= arraymodel.size()) {
+				return;
+			}
 			Intent i=new Intent(SubCategoryAdsDetailBooksMagazine.this, ProductDetailBooksMagazine.class);
 			
 			// The list has a non-selectable header view at position 0, so adapter position N maps
@@ -450,8 +452,7 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 		}
 		if(v.getId()==R.id.relative_sort_subcategory_ads_list){
 			
-			// The list is emptied before re-fetching because ShowListingAd appends its rows.
-			arraymodel.clear();
+			// The rows are replaced when the sorted page arrives.
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -465,7 +466,6 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 	    // A click on any other control removes the with-photo highlight.
 	    if(v.getId()==R.id.relative_withPhoto_subcategory_ads_list){
 			
-	    	arraymodel.clear();
 	    	rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -659,13 +659,14 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
     }
 	
 	/**
-	 * Fetches one page of listings from the given URL and appends the rows to arraymodel. It then
-	 * rebinds the list with a new adapter.
+	 * Fetches one page of listings from the given URL and replaces the rows in arraymodel with it.
+	 * It then rebinds the list with a new adapter.
 	 */
 	public class ShowListingAd  extends AsyncTask<String, String, String>{
 		
 		
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded=new ArrayList<ModelSubCategryAdsDetail>();
 		public ShowListingAd(String url) {
 			jsonurl=url;
 		}
@@ -751,9 +752,8 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
 							
 					
-					// Rows are appended, so callers that want a fresh list must clear arraymodel
-					// before starting this task.
-					arraymodel.add(model);
+					// Rows are collected here and put into arraymodel in onPostExecute.
+					loaded.add(model);
 					
 				    
 				}
@@ -770,11 +770,15 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 				
 			// An empty result shows the no-ads panel.
 			if(arraymodel.size()==0){
 				
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// Removing the footer first keeps exactly one footer spinner attached.
 			listview.removeFooterView(footerView);
@@ -801,7 +805,6 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 			// Each extra page advances the offset by 10, so the first scroll load asks for offset
 			// 10. Sort and with-photo clicks reset index to 0.
 			index= index + 10;
-			loadingMore = true;
 			
 				try {
 				JSONParser jParser = new JSONParser();
@@ -886,10 +889,10 @@ public class SubCategoryAdsDetailBooksMagazine extends Activity implements
 					arraymodel.add(model);					
 				}	
 				new  ViewAllAdsAdapter(SubCategoryAdsDetailBooksMagazine.this,arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-			    loadingMore=false;
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore=false;
 		
 			int currentPosition = listview.getFirstVisiblePosition();
 			listview.setAdapter(

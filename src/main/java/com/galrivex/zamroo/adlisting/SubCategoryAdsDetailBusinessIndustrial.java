@@ -340,13 +340,11 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 				if (scrollState == SCROLL_STATE_IDLE) {
 					if (listview.getLastVisiblePosition() >= count
 							- threshold && !loadingMore) {
+						// Cleared when the running load finishes, so later idle events do not
+						// start another page meanwhile.
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-
-					// This is cleared on every idle event, including right after a fetch starts.
-					// The flag therefore only blocks repeats within the same idle callback and the
-					// load in progress.
-					loadingMore = false; 
 				}
 			}
 
@@ -405,7 +403,10 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 
 				    Intent i = new Intent(SubCategoryAdsDetailBusinessIndustrial.this, ProductDetailBusinessIndustrial.class);	
 				    // Position 0 is the non-selectable header view, so list position n maps to
-				    // arraymodel entry n-1.
+				    // arraymodel entry n-1. The footer row after the last entry opens nothing.
+				    if(position-1 >= arraymodel.size()){
+				    	return;
+				    }
 				    i.putExtra("isexist", String.valueOf(arraymodel.get(position-1).isImageExist()));
 				    i.putExtra("subCategory",  recieveSubCategory);
 					i.putExtra("productsubcat",  arraymodel.get(position-1).getProductsubcategory());
@@ -443,10 +444,9 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 		if(v.getId()==R.id.img_pre_subCategory_ads_list){
 			finish();
 		}
-		// Sorting clears the collected rows and resets the offset first, because ShowListingAd
-		// appends to arraymodel. The tags record which of sort, photo or filter is active.
+		// Sorting resets the offset first; ShowListingAd replaces the rows in arraymodel. The
+		// tags record which of sort, photo or filter is active.
 		if(v.getId()==R.id.relative_sort_subcategory_ads_list){
-			arraymodel.clear();
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -457,7 +457,6 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 		// Any click other than "with photo" resets that button to its unselected look, including
 		// clicks on navigation items.
 		if(v.getId()==R.id.relative_withPhoto_subcategory_ads_list){
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -1043,9 +1042,6 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 			// load-more requests offset=10, the next offset=20, and so on. A sort or photo click
 			// resets index to 0.
 			index=index+10;
-			// Set before the request so the idle-scroll check in onScrollStateChanged will not
-			// start another page while this one is loading.
-			loadingMore = true;
 
 			try {
 				JSONParser jParser = new JSONParser();
@@ -1121,10 +1117,10 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 				}
 				ViewAllAdsAdapter adapter= new ViewAllAdsAdapter(SubCategoryAdsDetailBusinessIndustrial.this, arraymodel,"OpenSans-Semibold.ttf");
 				adapter.notifyDataSetChanged();
-				loadingMore = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 	     	// The adapter is rebuilt over the whole list. The first visible position is saved
 	     	// first and the list is moved back near it afterwards, so appending a page does not
 	     	// jump the user to the top.
@@ -1137,12 +1133,13 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 
 	/**
 	 * Loads one listing request, such as the first page, a sort or the with-photo view, and shows
-	 * the result. The rows are appended to arraymodel.
+	 * the result. The rows replace those in arraymodel.
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 
 		
 		 String jsonurl;
+		 ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 		 /**
 		  * The URL is fixed per task. A new task is created for every request, since an AsyncTask
 		  * runs only once.
@@ -1165,8 +1162,8 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 				e1.printStackTrace();
 			}
 
-			// Parsing and filling arraymodel happen here in the background. Rows are appended,
-			// never replaced, so callers clear arraymodel first when they want a fresh list.
+			// Parsing happens here in the background into loaded. onPostExecute puts them into
+			// arraymodel in place of the old rows.
 			try {
 
 				// Getting listing array
@@ -1210,7 +1207,7 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 					
 				}
 			} catch (Exception e) {
@@ -1227,10 +1224,14 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			// An empty result, whether no listings or a failed request, shows the no-ads panel.
 			// The list stays empty.
 			if(arraymodel.size()==0){
 				noAdRelative.setVisibility(View.VISIBLE);
+				}else{
+				noAdRelative.setVisibility(View.GONE);
 				}
 			// Same footer handling as the load-more path, so each load leaves a single footer at
 			// the end.

@@ -177,6 +177,9 @@ public class HomeBrowseTest extends AppTest {
         assertEquals(Arrays.asList("Car 12", "Car 11", "Car 10", "Car 9", "Car 8", "Car 7", "Car 6", "Car 5", "Car 4", "Car 3"), rows(LIST));
         assertEquals("PREMIUM", badge("Car 12"));
         assertEquals("URGENT", badge("Car 11"));
+        ListView list = (ListView) host.find(LIST);
+        list.performItemClick(null, list.getCount() - 1, 0);
+        assertTrue("the loading row opens nothing", host.settle() instanceof SubCategoryAdsDetailCarVehicles);
 
         host.scrollToEnd(LIST);
         assertEquals(12, rows(LIST).size());

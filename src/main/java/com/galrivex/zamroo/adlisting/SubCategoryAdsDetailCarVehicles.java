@@ -369,12 +369,9 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 					// reaching the footer starts the next page.
 					if (listview.getLastVisiblePosition() >= count - threshold
 							&& !loadingMore) {
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-					// The flag is cleared right after a task is queued, even though the task sets
-					// it again in doInBackground, so the guard only holds once that background
-					// step has started.
-					loadingMore = false;
 				}
 			}
 
@@ -427,6 +424,10 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 				Intent pusblicprofile=new Intent(SubCategoryAdsDetailCarVehicles.this,ProductDetailCarsVehicles.class);
 				// Position 0 is the list header added with addHeaderView, so each row maps to
 				// arraymodel at position - 1. Any extra header view would shift this offset.
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				pusblicprofile.putExtra("isexist", String.valueOf(arraymodel.get(position - 1).isImageExist()));
 				pusblicprofile.putExtra("subCategory", recieveSubCategory);
 				pusblicprofile.putExtra("productsubcat", arraymodel.get(position - 1).getProductsubcategory());
@@ -468,10 +469,9 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 		if (v.getId() == R.id.img_pre_subCategory_ads_list) {
 			finish();
 		}
-		// Clearing arraymodel before the new request makes the sorted results replace the old list
-		// instead of being appended to it.
+		// ShowListingAd makes the sorted results replace the old list instead of being appended
+		// to it.
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvSort.setTag("clicksort");
 
 			rltvFilter.setTag(null);
@@ -485,7 +485,6 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 		// Any click other than this one resets the photo toggle's look to unselected, including
 		// clicks on navigation items.
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 
@@ -813,12 +812,15 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 }
 
 	/**
-	 * Loads one listing page from the given URL into arraymodel on a background thread. The shared
+	 * Loads one listing page from the given URL on a background thread and puts it in arraymodel
+	 * on the UI thread, in place of the old rows. The shared
 	 * json and listing fields are written here, so a second task running at the same time would
 	 * overwrite them.
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 			jsonurl = url;
@@ -836,8 +838,7 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 
 			try {
 				// If the request failed, json is null and this throws. The catch below swallows
-				// it, so the screen shows whatever is already in arraymodel, or the no-ads panel
-				// if that is empty.
+				// it, so the screen shows an empty list and the no-ads panel.
 				listing = json.getJSONArray("listing");
 
 				// looping through all posts according to the json object
@@ -879,7 +880,7 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 					model.setProduct_id(list_product_id);
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 				}
  
 			} catch (Exception e1) {
@@ -890,11 +891,15 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
 
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			
 			// Removing the footer before adding it again keeps exactly one copy, since
@@ -923,9 +928,6 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 			// asks for offset=10, the next for offset=20, and so on. Sort and photo clicks reset
 			// it to 0 so paging restarts for the new ordering.
 			index = index + 10;
-			// The flag is set here on the background thread and cleared in onPostExecute, so a
-			// second idle event while a page is in flight does not start another request.
-			loadingMore = true;
 			try {
 				JSONParser jParser = new JSONParser();
 				// getting JSON string from URL
@@ -942,8 +944,7 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 			super.onPostExecute(result);
 
 			try {
-				// On a failed or empty response, this throws before loadingMore is cleared, but
-				// the scroll listener clears it again on the next idle event.
+				// On a failed response this throws, and loadingMore is cleared after the catch.
 				listing = json.getJSONArray("listing");
 				listview.removeFooterView(footerView);
 				listview.addFooterView(footerView);
@@ -993,11 +994,10 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 						, arraymodel,"OpenSans-Semibold.ttf");
 				obj.notifyDataSetChanged();
 
-				loadingMore = false;
-
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			int currentPosition = listview.getFirstVisiblePosition();
 

@@ -292,11 +292,11 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 				if (scrollState == SCROLL_STATE_IDLE) {
 					if (listview.getLastVisiblePosition() >= lastItem) {
 						if (!loadingMore) {
+							// Cleared in onPostExecute once this load has finished.
+							loadingMore = true;
 							new ShowListingAdMoreItem().execute();
 						}
 					}
-					// This runs on every idle scroll state, whether or not a load was started.
-					loadingMore = false;
 				}
 
 			}
@@ -386,10 +386,9 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 
 		// short with price
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			// The list is cleared before the sorted request so the new results replace the old
-			// ones rather than being appended. Resetting index restarts paging from the first
+			// The list is replaced when the sorted results arrive, so they are not appended to
+			// the old ones. Resetting index restarts paging from the first
 			// page.
-			arraymodel.clear();
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -402,9 +401,8 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 
 		// with photo
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			// The list is cleared for the same reason, and index is reset so paging starts over
+			// The list is replaced for the same reason, and index is reset so paging starts over
 			// with the photo filter.
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -593,6 +591,7 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 		 * This is the full request URL. It includes the city id and any sort or photo query.
 		 */
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 			jsonurl = url;
@@ -653,7 +652,7 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
 
-					arraymodel.add(model);
+					loaded.add(model);
 				}
 
 			} catch (Exception e) {
@@ -667,9 +666,12 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
-			// The no-ads panel is only ever shown here and never hidden again by this screen.
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// Removing the footer before adding it keeps exactly one footer, at the end of the
 			// list.
@@ -693,10 +695,6 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 			// The offset grows by 10 before each fetch. The first scroll load asks for offset 10,
 			// and index is reset to 0 when sorting or the photo filter restarts the list.
 			index = index + 10;
-			// This is set on the background thread and cleared in onPostExecute.
-			// onScrollStateChanged also clears it on every idle state, so a second load can start
-			// while one is still running.
-			loadingMore = true;
 			try {
 				JSONParser jParser = new JSONParser();
 				json = jParser.getJSONFromUrl(getRespectiveUrlonScroll());
@@ -757,10 +755,10 @@ public class SubCategoryAdsDetailClothingAccessories extends Activity implements
 						SubCategoryAdsDetailClothingAccessories.this, arraymodel,
 						"OpenSans-Semibold.ttf");
 				adapter.notifyDataSetChanged();
-				loadingMore = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			// The adapter is replaced with one built over the grown list. This keeps the view near
 			// its previous first visible row instead of jumping back to the top.

@@ -325,13 +325,13 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 					// next page is requested once the last visible position reaches the final row
 					// and scrolling has stopped.
 					if (listview.getLastVisiblePosition() >= count- threshold) {
-						// loadingMore is set by ShowListingAdMoreItem while a page request is
-						// running. It is read here before a new request is started.
+						// loadingMore is set here when a page request starts and stays set while
+						// it is running. It is read here before a new request is started.
 						if ((!loadingMore)) {
+							loadingMore = true;
 							new ShowListingAdMoreItem().execute();
 						}
 					}
-					loadingMore = false;
 				}
 			}
 
@@ -379,6 +379,10 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				Intent i = new Intent(
 						SubCategoryAdsDetailElectronicsComputer.this,ProductDetailElectonicsComputers.class);
 				// Position 0 is the list header added with addHeaderView, so adapter rows start at
@@ -421,9 +425,8 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 		}
 
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			// The old rows are cleared before the sorted listing is requested, so the two are not
+			// ShowListingAd replaces the old rows with the sorted listing, so the two are not
 			// mixed.
-			arraymodel.clear();
 			// Only one of sort, filter and with-photo carries a tag at a time, which marks the
 			// active option.
 			rltvSort.setTag("clicksort");
@@ -438,7 +441,6 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 		// Any click other than with-photo, including sort, filter or a bottom menu item, resets
 		// the with-photo button to its unselected look.
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -856,6 +858,7 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 			jsonurl = url;
@@ -875,7 +878,6 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 			try {
 				// A fresh request replaces the whole list instead of appending to it. This is why
 				// sort and with-photo start again from the first page.
-				arraymodel.clear();
 				listing = json.getJSONArray("listing");
 				for (int i = 0; i < listing.length(); i++) {
 					JSONObject c = listing.getJSONObject(i);
@@ -919,7 +921,7 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry, listProduct_image));
 
-					arraymodel.add(model);
+					loaded.add(model);
 				}
 				 } catch (Exception e) {
 				e.printStackTrace();
@@ -931,12 +933,15 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			// The sort bar stays hidden until the first listing has loaded.
 			rltvStick.setVisibility(View.VISIBLE);
-			// An empty result shows the no-ads panel. It is not hidden again here when later
-			// results arrive.
+			// An empty result shows the no-ads panel.
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// Removing the footer before adding it again leaves exactly one footer, however many
 			// times a listing is loaded.
@@ -961,8 +966,6 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 			// offset=10, 20, 30 and so on. It is reset to 0 whenever sort or with-photo starts a
 			// new listing.
 			index = index + 10;
-			// Marks a page request as running so the scroll listener does not start another one.
-			loadingMore = true;
 			
 			try {
 				JSONParser jParser = new JSONParser();
@@ -1026,12 +1029,10 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 				}
 				new ViewAllAdsAdapter(SubCategoryAdsDetailElectronicsComputer.this, arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
 
-				// Cleared only after a page has been parsed without an exception.
-				loadingMore = false;
-
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 			int currentPosition = listview.getFirstVisiblePosition();
 			listview.setAdapter(new ViewAllAdsAdapter( SubCategoryAdsDetailElectronicsComputer.this, arraymodel,"OpenSans-Semibold.ttf"));
 			// Replacing the adapter resets the scroll, so the list is moved back to the row that

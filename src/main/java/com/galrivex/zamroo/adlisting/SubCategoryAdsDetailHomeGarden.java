@@ -379,12 +379,12 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 				// load the next page once scrolling stops near the end of the list
 				if (currentScrollState == SCROLL_STATE_IDLE) {
 					if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
+						// The flag is set before the page request starts and cleared when it
+						// finishes, so a scroll that stops while a page is still loading starts
+						// no other page request.
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-					// The flag is cleared on every idle state, after the check. A scroll that
-					// stops while a page is still loading can therefore start another page
-					// request.
-					loadingMore = false;
 				}
 			}
 
@@ -435,7 +435,10 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 						ProductDetailHomeGarden.class);
 				// Positions count the header view added with addHeaderView. The header is
 				// registered as not selectable, so list index 0 maps to arraymodel index 0 through
-				// position - 1. A tap on the footer would point past the end of arraymodel.
+				// position - 1. A tap on the footer points past the end of arraymodel and is ignored.
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				ik.putExtra("isexist", String.valueOf(arraymodel.get(position-1).isImageExist()));
 				ik.putExtra("productsubcat",
 						arraymodel.get(position-1).getProductsubcategory());
@@ -457,6 +460,7 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String urlfilter) {
 			jsonurl = urlfilter;
@@ -514,10 +518,9 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
-					// Rows are appended to the shared arraymodel. Callers that start a new listing
-					// clear it first, as the sort and with-photo clicks do, otherwise new results
-					// would be added after the old ones.
-					arraymodel.add(model);
+					// Rows are collected here and put into the shared arraymodel, in place of the
+					// old rows, on the UI thread.
+					loaded.add(model);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -529,13 +532,15 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
 
-			// The no-ads panel is only ever shown here, never hidden. It stays visible after a
-			// later load that does return ads.
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			listview.removeFooterView(footerView);
@@ -564,10 +569,6 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 			// without an offset, so the first scroll asks for offset 10, then 20, and so on. Sort
 			// and with-photo reset index to 0 so that paging starts again for the new mode.
 			index = index + 10;
-			// The flag is set here, on the background thread, and cleared in onPostExecute after a
-			// successful append. The scroll listener reads it to avoid starting a second page
-			// request while one is running.
-			loadingMore = true;
 			try {
 				JSONParser jParser = new JSONParser();
 				json = jParser.getJSONFromUrl(getRespectiveUrlonScroll());
@@ -634,10 +635,10 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 						SubCategoryAdsDetailHomeGarden.this, arraymodel,
 						"OpenSans-Semibold.ttf");
 				modell.notifyDataSetChanged();
-				loadingMore = false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 			// Rebuilding the adapter scrolls the list back to the top. The first visible position
 			// is saved first and restored afterwards, so the user stays near the rows already read
 			// while the new rows appear below. The +1 offsets the position by one row, since
@@ -678,9 +679,8 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 		// The click handlers are independent if statements rather than an else chain, so every
 		// check runs for every click.
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			// Sorting clears the current rows and the paging offset, then reloads page one ordered
-			// by price ascending. The tags mark which toolbar option is active.
-			arraymodel.clear();
+			// Sorting resets the paging offset, then reloads page one ordered by price ascending
+			// in place of the current rows. The tags mark which toolbar option is active.
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -689,7 +689,6 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 			shortwithPrice();
 		}
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto
 					.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);

@@ -367,12 +367,10 @@ Typeface typeface,typeBold;
 					if (listview.getLastVisiblePosition() >= count
 							- threshold && !loadingMore) {
 
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 
 					}
-					// This is reset on every idle state, even while a page request may still be
-					// running. A later idle scroll at the bottom can then start another request.
-					loadingMore = false;
 				}
 
 			}
@@ -442,6 +440,10 @@ Typeface typeface,typeBold;
 				// Position 0 is the header. It is added as not selectable, so it does not reach
 				// this listener in practice.
 				final int Id = position;
+				// the footer row has no ad behind it
+				if (Id - 1 >= arraymodel.size()) {
+					return;
+				}
 
 				Intent i = new Intent(SubCategoryAdsDetailHotelTourism.this,
 						ProductDetailHotelTourism.class);
@@ -498,9 +500,7 @@ Typeface typeface,typeBold;
 		}
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
 
-            // arraymodel is cleared because ShowListingAd appends to it. Without this, the sorted
-            // rows would follow the old ones.
-            arraymodel.clear();
+            // ShowListingAd replaces the rows, so the sorted rows do not follow the old ones.
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -512,7 +512,6 @@ Typeface typeface,typeBold;
 		}
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
 
-            arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -632,12 +631,12 @@ Typeface typeface,typeBold;
 	}
 
 	/**
-	 * Fetches the first page for the given URL on a worker thread and appends its rows to
-	 * arraymodel. Callers clear arraymodel first when they want results to replace the current
-	 * list.
+	 * Fetches the first page for the given URL on a worker thread, then replaces the rows in
+	 * arraymodel with it on the UI thread.
 	 */
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String jsonurl) {
 			this.jsonurl = jsonurl;
@@ -658,7 +657,7 @@ Typeface typeface,typeBold;
 			try {
 
 				// If the fetch threw, json may be null or left over from an earlier request. The
-				// catch below then leaves arraymodel unchanged.
+				// catch below then stops adding rows.
 				listing = json.getJSONArray("listing");
 
 				for (int i = 0; i < listing.length(); i++) {
@@ -710,7 +709,7 @@ Typeface typeface,typeBold;
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,
 							listProduct_image));
 
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 
@@ -724,15 +723,18 @@ Typeface typeface,typeBold;
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
+
 			bar.setVisibility(View.GONE);
 
 			rltvStick.setVisibility(View.VISIBLE);
 
-			// The no-ads panel is only ever shown, never hidden again here. A later non-empty load
-			// leaves it visible.
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
 
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			// Removing the footer before adding it again keeps exactly one footer, even after
@@ -1113,10 +1115,6 @@ Typeface typeface,typeBold;
 			// and the third for offset=20. The sort and photo buttons set index back to 0 before
 			// fetching again.
 			index = index + 10;
-			// This is set on the worker thread and cleared in onPostExecute and in
-			// onScrollStateChanged. It keeps an idle scroll at the end of the list from starting a
-			// second request while one is loading.
-			loadingMore = true;
 			try {
 
 				JSONParser jParser = new JSONParser();
@@ -1196,11 +1194,12 @@ Typeface typeface,typeBold;
 						SubCategoryAdsDetailHotelTourism.this,arraymodel,"OpenSans-Semibold.ttf");
 
 				adapter.notifyDataSetChanged();
-				loadingMore = false;
 
 			} catch (Exception ee) {
 				ee.printStackTrace();
 			}
+
+			loadingMore = false;
 
 			// This is read before setAdapter, because a new adapter resets the list to the top.
 			int currentPosition = listview

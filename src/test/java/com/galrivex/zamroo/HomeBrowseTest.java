@@ -277,6 +277,11 @@ public class HomeBrowseTest extends AppTest {
         host.scrollToEnd(LIST);
         assertEquals(11, rows(LIST).size());
         assertEquals("Parad shivling 1", rows(LIST).get(10));
+        host.tap("With photo");
+        assertEquals(View.VISIBLE, host.find("rltv_noAds_listing").getVisibility());
+        host.tap("Sort by price");
+        assertEquals(10, rows(LIST).size());
+        assertEquals("the no-ads panel goes when ads come", View.GONE, host.find("rltv_noAds_listing").getVisibility());
     }
 
     @Test

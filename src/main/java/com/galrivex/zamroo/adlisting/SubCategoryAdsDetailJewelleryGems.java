@@ -385,12 +385,10 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 						boolean loadMore = loadingMore == false;
 
 						if (loadMore == true) {
+							loadingMore = true;
 							new ShowListingAdMoreItem().execute();
 						}
 					}
-					// The flag is cleared on every idle scroll state, not only after a page
-					// finishes loading.
-					loadingMore = false;
 				}
 			}
 
@@ -447,6 +445,11 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 			{
 				Intent i = null;
 
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
+
 				i = new Intent(SubCategoryAdsDetailJewelleryGems.this,
 						ProductDetailJewelleryGems.class);
 
@@ -502,10 +505,8 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 
 			finish();
 		}
-		// Price sort clears the list and resets the offset, so the sorted first page replaces the
-		// current rows.
+		// Price sort resets the offset, and the sorted first page replaces the current rows.
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -516,7 +517,6 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 
 		}
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto
 					.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
@@ -594,6 +594,7 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 
@@ -678,7 +679,7 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 							listProduct_image));
 
 					// adding model in array
-					arraymodel.add(model);
+					loaded.add(model);
 
 				} // end FOR loop
 
@@ -701,10 +702,15 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 
 			rltvStick.setVisibility(View.VISIBLE);
 
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
+
 			// listview Adapter
 
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			// Removing and re-adding the footer keeps exactly one loading footer at the end of the
@@ -1064,9 +1070,6 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 			// Each page holds 10 ads, so the offset moves forward by 10 before the next URL is
 			// built; it is reset to 0 whenever sort or with-photo starts a fresh list.
 			index = index + 10;
-			// Set before the request so a further idle-at-bottom event does not start another page
-			// while this one is loading.
-			loadingMore = true;
 
 			try {
 				JSONParser jParser = new JSONParser();
@@ -1155,13 +1158,11 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 						arraymodel, "OpenSans-Semibold.ttf")
 						.notifyDataSetChanged();
 
-				// Cleared only when the page parsed without an exception.
-				loadingMore = false;
-
 			} catch (Exception e) {
 
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			// Read before setAdapter, which resets the visible position.
 			int currentPosition = listview.getFirstVisiblePosition();

@@ -323,11 +323,11 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 	                    if (listview.getLastVisiblePosition() >= count
 	                            - threshold && !loadingMore) {
 	                        // Load the next page of ads
+	                        loadingMore = true;
 	                        new ShowListingAdMoreItem().execute();
 	                    }
-	                    // The flag is cleared on every idle state, so it blocks a repeat load only
-	                    // between the task starting and the scroll settling.
-	                    loadingMore = false;
+	                    // The flag is cleared when the page task finishes, so it blocks a repeat
+	                    // load until then.
 	                }
 	 
 	            }
@@ -376,6 +376,10 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 				Intent i=new Intent(SubCategoryAdsDetailJobs.this,ProductDetailJob.class);
 				// The header occupies position 0, so position-1 is the index into arraymodel.
 				i.putExtra("isexist", String.valueOf(arraymodel.get(position-1).isImageExist()));
@@ -417,9 +421,8 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			finish();
 		}
 		if(v.getId()==R.id.relative_sort_subcategory_ads_list){
-			// Clearing the rows and resetting the offset to 0 makes paging start over in the new
-			// sort order.
-			arraymodel.clear();
+			// Resetting the offset to 0 makes paging start over in the new sort order; the rows
+			// are replaced when the sorted page arrives.
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			
@@ -429,7 +432,6 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			shortwithPrice();
 		}
 		if(v.getId()==R.id.relative_withPhoto_subcategory_ads_list){
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -478,16 +480,17 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			startActivity(i);		}
 	}
 	/**
-	 * Shared by the first-page and next-page tasks. Sort and photo clicks clear it before
-	 * reloading, so it always holds the rows of the current listing mode only.
+	 * Shared by the first-page and next-page tasks. Each first-page load replaces its rows, so
+	 * it always holds the rows of the current listing mode only.
 	 */
 	ArrayList<ModelSubCategryAdsDetail> arraymodel=new ArrayList<ModelSubCategryAdsDetail>();
 	/**
-	 * Loads the first page of ads from the given URL into arraymodel on a background thread, then
-	 * shows them with a new adapter.
+	 * Loads the first page of ads from the given URL on a background thread, then puts them in
+	 * arraymodel in place of the old rows and shows them with a new adapter.
 	 */
 	public class ShowListingAd extends AsyncTask<String,String,String>{
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded=new ArrayList<ModelSubCategryAdsDetail>();
 		public ShowListingAd(String url){
 			this.jsonurl=url;
 		}
@@ -547,7 +550,7 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 				}
 				
 			} catch (Exception e) {
@@ -560,10 +563,14 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			// If no row arrived, whether from an empty "listing" array or a failed request, the
 			// no-ads layout is shown over the list.
 			if(arraymodel.size()==0){
 				noAdRelative.setVisibility(View.VISIBLE);
+			}else{
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// The footer is removed before the adapter is set, so a first page shows no footer
 			// row.
@@ -582,8 +589,6 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 			// Pages are 10 rows each, so the offset goes 10, 20, 30, and so on. The offset rises
 			// before the request, so it also rises when the request fails.
 			index=index+10;
-			// This flag stops a second page load from being started while this one is running.
-			loadingMore = true;
 			try{
 				
 				jsonurl=getRespectiveUrlonScroll();
@@ -647,10 +652,10 @@ public class SubCategoryAdsDetailJobs extends Activity implements View.OnClickLi
 				// This builds an adapter that the list never uses. The list is refreshed by the
 				// setAdapter call below.
 				new ViewAllAdsAdapter(SubCategoryAdsDetailJobs.this, arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-				loadingMore=false;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore=false;
 			// Setting a new adapter jumps the list back to the top. The first visible position is
 			// saved first so it can be restored.
 			int currentPosition = listview.getFirstVisiblePosition();

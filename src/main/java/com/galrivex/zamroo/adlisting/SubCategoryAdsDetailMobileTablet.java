@@ -266,11 +266,9 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                     // footer. For example, with 10 ads, count is 12 and the trigger fires when
                     // position 11 is visible.
                     if (listview.getLastVisiblePosition() >= count - threshold && (!loadingMore)) {
-
+                        loadingMore = true;
                         new ShowListingAdMoreItem().execute();
                     }
-                    // Cleared on every idle event, whether or not a page was started here.
-                    loadingMore = false;
                     isfooterExist = false;
                 }
             }
@@ -330,6 +328,10 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // the footer row has no ad behind it
+                if (position - 1 >= arraymodel.size()) {
+                    return;
+                }
                 Intent i = new Intent(SubCategoryAdsDetailMobileTablet.this,
                         ProductDetailMobileTablets.class);
                 // The list has a non-selectable header added at position 0, so every adapter
@@ -377,9 +379,8 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
 
         }
         if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-            // ShowListingAd appends to arraymodel, so the list is cleared first; otherwise the
-            // sorted results would be added after the old ones.
-            arraymodel.clear();
+            // ShowListingAd replaces the rows in arraymodel, so the sorted results are not added
+            // after the old ones.
             rltvSort.setTag("clicksort");
             rltvFilter.setTag(null);
             rltvWithphoto.setTag(null);
@@ -390,7 +391,6 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
         // The else branch runs for every other click, sort included, so the with-photo button
         // returns to its unselected look unless it was the button pressed.
         if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-            arraymodel.clear();
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
             textWithPhoto.setTextColor(0XFFFFFFFF);
             rltvWithphoto.setTag("clickwithphoto");
@@ -587,9 +587,6 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             // for offset=10, the next for offset=20. The sort and with-photo handlers reset index
             // to 0 so paging restarts for the new result set.
             index = index + 10;
-            // Set while a page is loading so that idle scroll events seen by onScrollStateChanged
-            // do not start another page.
-            loadingMore = true;
 
             try {
                 JSONParser jParser = new JSONParser();
@@ -658,11 +655,10 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                         "OpenSans-Semibold.ttf");
 
                 adapter.notifyDataSetChanged();
-
-                loadingMore = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            loadingMore = false;
 
             // A new adapter is set below, which resets the scroll. The first visible position is
             // captured first and restored afterwards. The +1 accounts for the header row.
@@ -682,6 +678,8 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             jsonurl = url;
         }
 
+        ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
+
         @Override
         protected String doInBackground(String... params) {
 
@@ -695,8 +693,9 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             }
 
             try {
-                // Parsing runs on the background thread and appends to arraymodel. Only
-                // onPostExecute touches the views. Any failure while fetching or parsing leaves
+                // Parsing runs on the background thread into a local list that onPostExecute
+                // puts in arraymodel. Only onPostExecute touches the views and arraymodel.
+                // Any failure while fetching or parsing leaves
                 // the rows added so far and is printed, not rethrown.
                 listing = json.getJSONArray("listing");
 
@@ -733,7 +732,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
                     model.setPrice(Util.priceConversion(listprice).toString());
                     model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
-                    arraymodel.add(model);
+                    loaded.add(model);
                 }
 
             } catch (Exception e) {
@@ -748,10 +747,14 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
             rltvStick.setVisibility(View.VISIBLE);
+            arraymodel.clear();
+            arraymodel.addAll(loaded);
             // An empty result after the fetch shows the no-ads panel. The list and footer are
             // still set up below.
             if (arraymodel.size() == 0) {
                 noAdRelative.setVisibility(View.VISIBLE);
+            } else {
+                noAdRelative.setVisibility(View.GONE);
             }
             listview.removeFooterView(footerView);
             listview.addFooterView(footerView);

@@ -270,12 +270,10 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                     if (listview.getLastVisiblePosition() >= count
                             - threshold) {
                         if (!loadingMore) {
+                            loadingMore = true;
                             new ShowListingAdMoreItem().execute();
                         }
                     }
-                    // The flag is cleared on every idle state, so a later stop at the bottom can
-                    // start another page request.
-                    loadingMore = false;
                 }
             }
 
@@ -321,6 +319,10 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
             @Override
             public void onItemClick(AdapterView<?> parent,
                                     View view, int position, long id) {
+                // the footer row has no ad behind it
+                if (position - 1 >= arraymodel.size()) {
+                    return;
+                }
                 Intent i = new Intent(SubCategoryAdsDetailMusicalInstrument.this, ProductDetailMusicInstrument.class);
                 // The list has one header view, so the clicked position is one ahead of its index
                 // in arraymodel. Position 1 is the first ad, arraymodel.get(0).
@@ -357,10 +359,9 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
         if (v.getId() == R.id.img_pre_subCategory_ads_list) {
             finish();
         }
-        // Sorting clears the current rows and resets the offset before refetching. Only one of the
-        // three option tags is set at a time.
+        // Sorting resets the offset before refetching; the new rows replace the current ones.
+        // Only one of the three option tags is set at a time.
         if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-            arraymodel.clear();
             rltvSort.setTag("clicksort");
             rltvFilter.setTag(null);
             rltvWithphoto.setTag(null);
@@ -370,7 +371,6 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
 
         }
         if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-            arraymodel.clear();
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
             textWithPhoto.setTextColor(Color.WHITE);
             rltvWithphoto.setTag("clickwithphoto");
@@ -570,6 +570,7 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
     public class ShowListingAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
         public ShowListingAd(String url) {
             this.jsonurl = url;
         }
@@ -623,7 +624,7 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                     model.setPrice(Util.priceConversion(listprice).toString());
                     model.setList_type(listType);
                     model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
-                    arraymodel.add(model);
+                    loaded.add(model);
                 }
 
 
@@ -639,11 +640,15 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
             rltvStick.setVisibility(View.VISIBLE);
-            // The no-ads panel is only ever made visible here. A later non-empty load does not
-            // hide it again.
+            arraymodel.clear();
+            arraymodel.addAll(loaded);
             if(arraymodel.size()==0)
             {
                 noAdRelative.setVisibility(View.VISIBLE);
+            }
+            else
+            {
+                noAdRelative.setVisibility(View.GONE);
             }
             // The footer is removed before it is added again, so repeated loads leave exactly one
             // footer rather than stacking copies.
@@ -666,7 +671,6 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
             // Each page is ten ads, so offset goes 10, 20, 30 on successive scrolls. It is reset
             // to 0 whenever a sort or photo filter starts a fresh list.
             index = index + 10;
-            loadingMore = true;
             try {
                 // Getting JSON from URL
                 JSONParser jParser = new JSONParser();
@@ -727,12 +731,12 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                 ViewAllAdsAdapter ad=new ViewAllAdsAdapter(SubCategoryAdsDetailMusicalInstrument.this,
                         arraymodel, "OpenSans-Semibold.ttf");
                 ad.notifyDataSetChanged();
-                loadingMore = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
 
             }
+            loadingMore = false;
             // This is read before setAdapter, because setting a new adapter resets the first
             // visible position.
             int currentPosition = listview.getFirstVisiblePosition();

@@ -280,13 +280,12 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                     if (listview.getLastVisiblePosition() >= count
                             - threshold) {
                         if (loadingMore == false) {
+                            loadingMore = true;
                             new ShowListingAdMoreItem().execute();
                         }
                     }
-                    // loadingMore is cleared on every idle scroll state, whether or not a load was
-                    // started, so the flag only blocks a new load between this task starting and
-                    // the next idle event.
-                    loadingMore = false;
+                    // loadingMore is set before a load starts and cleared when it finishes, so
+                    // only one scroll load runs at a time.
                 }
             }
 
@@ -336,7 +335,10 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                         SubCategoryAdsDetailPets.this, ProductDetailPets.class);
                 // The list has one header view, so adapter position 1 is arraymodel index 0;
                 // position - 1 maps the tapped row back to its model. A tap on the footer would
-                // give an index equal to arraymodel.size().
+                // give an index equal to arraymodel.size(), so it is ignored.
+                if (position - 1 >= arraymodel.size()) {
+                    return;
+                }
                 i.putExtra("isexist",String.valueOf(arraymodel.get(position - 1).isImageExist()));
                 i.putExtra("subCategory",recieveSubCategory);
                 i.putExtra("productsubcat",arraymodel.get(position-1).getProductsubcategory());
@@ -371,10 +373,8 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
             finish();
         }
         if(v.getId()==R.id.relative_sort_subcategory_ads_list){
-            // Sort and photo clear the list and reset index before loading again, so the new order
-            // is not mixed with older rows. Filter does not clear it, because it opens another
-            // screen.
-            arraymodel.clear();
+            // Sort and photo reset index before loading again, and the new rows replace the old
+            // ones, so the new order is not mixed with older rows.
             rltvSort.setTag("clicksort");
             rltvFilter.setTag(null);
             rltvWithphoto.setTag(null);
@@ -383,7 +383,6 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
             shortwithPrice();
         }
         if(v.getId()==R.id.relative_withPhoto_subcategory_ads_list){
-            arraymodel.clear();
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
             textWithPhoto.setTextColor(Color.WHITE);
             rltvWithphoto.setTag("clickwithphoto");
@@ -494,6 +493,7 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
     public class ShowListingAd extends AsyncTask<String, String, String> {
 
         String jsonurl;
+        ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
         public ShowListingAd(String url){
             this.jsonurl = url;
         }
@@ -513,9 +513,8 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
             }
 
             try {
-                // Rows are appended to arraymodel, never replaced. Callers that want a fresh list
-                // clear it first, as the sort and photo clicks do. Two tasks running at once would
-                // add to the same list.
+                // Rows are collected here and put into arraymodel in onPostExecute, in place of
+                // the old rows.
                 listing = json.getJSONArray("listing");
                 for (int i = 0; i < listing.length(); i++) {
 
@@ -559,7 +558,7 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                     model.setImage(Util.imageUrl(listCatgry,
                             listSubCtgry, listProduct_image));
 
-                    arraymodel.add(model);
+                    loaded.add(model);
 
                 }
             } catch (Exception e) {
@@ -574,13 +573,15 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraymodel.clear();
+            arraymodel.addAll(loaded);
             bar.setVisibility(View.GONE);
             rltvStick.setVisibility(View.VISIBLE);
-            // The no-ads panel is shown when the list is empty, but nothing here hides it again
-            // when a later load returns rows.
             if (arraymodel.size() == 0) {
                 noAdRelative.setVisibility(View.VISIBLE);
 
+            } else {
+                noAdRelative.setVisibility(View.GONE);
             }
             // The footer is removed and then added again so the list keeps exactly one footer,
             // however many times this task runs.
@@ -601,9 +602,6 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
             // 10, 20, 30 and so on. The first page from ShowListingAd is taken as offset 0, and
             // sort and photo clicks reset index to 0.
             index = index + 10;
-            // loadingMore is set here, on the background thread, so a scroll event that arrives
-            // before this line runs can still start a second load.
-            loadingMore = true;
             try {
                 JSONParser jParser = new JSONParser();
                 json = jParser.getJSONFromUrl(getRespectiveUrlonScroll());
@@ -670,11 +668,11 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                 new ViewAllAdsAdapter(
                         SubCategoryAdsDetailPets.this,
                         arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-                loadingMore = false;
 
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            loadingMore = false;
 
 
             // The adapter is replaced below, which resets the scroll position. The first visible

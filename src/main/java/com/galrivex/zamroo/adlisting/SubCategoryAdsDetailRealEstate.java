@@ -307,12 +307,10 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
              // includes the header and footer views, so the trigger fires once the footer row
              // comes into view.
              if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
-            
+                 loadingMore = true;
                  new ShowListingAdMoreItem().execute();
              } 
-             // loadingMore is cleared on every idle scroll state, including right after a page
-             // task has been started.
-             loadingMore=false;
+             // loadingMore stays set until the started page task has finished.
          }                                                           
      }
 
@@ -367,6 +365,10 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 		  // Positions given by the list include the header view added with addHeaderView, so
 		  // adapter row 0 is list position 1. The header is added as not selectable, so position 0
 		  // is never delivered here.
+		  // the footer row has no ad behind it
+		  if (position - 1 >= arraymodel.size()) {
+			  return;
+		  }
 		  i.putExtra("isexist", String.valueOf(arraymodel.get(position-1).isImageExist()));
 		  i.putExtra("productsubcat",arraymodel.get(position-1).getProductsubcategory());
 		  i.putExtra("subCategory",recieveSubCategory);
@@ -391,6 +393,7 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 			jsonurl = url;
@@ -407,12 +410,11 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			try {
 				// If the download failed, json keeps its value from the previous request, or it is
 				// null on the first call. A null json throws here and the page is skipped with an
-				// empty or unchanged list. Rows parsed before a failing field are kept.
+				// empty list. Rows parsed before a failing field are kept.
 				listing = json.getJSONArray("listing");
 			
-				// Parsed rows are appended to arraymodel. The callers that start a fresh result
-				// set, the sort and photo handlers, clear the list first. The initial load relies
-				// on it being empty.
+				// Parsed rows are collected here and put into arraymodel in onPostExecute, in
+				// place of the old rows.
 				for (int i = 0; i < listing.length(); i++) {
 					JSONObject c = listing.getJSONObject(i);
 					listCatgry = c.getString("category_name");
@@ -450,7 +452,7 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 			} catch (Exception e) {
@@ -464,10 +466,13 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
-			 // The empty-state layout is only ever shown here, never hidden again, even if a later
-			 // request returns rows.
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
+			 // The empty-state layout is shown when no rows were loaded and hidden otherwise.
 			 if(arraymodel.size()==0){
 				 noAdRelative.setVisibility(View.VISIBLE);
+				 } else {
+				 noAdRelative.setVisibility(View.GONE);
 				 }
 			// The footer is removed and added again so that exactly one footer sits at the end
 			// when the adapter is replaced.
@@ -495,9 +500,8 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			finish();
 		}
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-			// Sorting clears the current rows and restarts paging from offset 0, so that the next
-			// task fills a fresh list and later scroll pages use the sort URL.
-			arraymodel.clear();
+			// Sorting restarts paging from offset 0, so that the next task replaces the rows and
+			// later scroll pages use the sort URL.
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -506,7 +510,6 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			shortwithPrice();
 		}
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-			arraymodel.clear();
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -897,10 +900,6 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			// extra page requests offset 10 and the next one offset 20. The sort and photo
 			// handlers reset index to 0, and this increment runs on the background thread.
 			index = index + 10;
-			// loadingMore is set here and cleared again both in onScrollStateChanged and after a
-			// successful parse in onPostExecute. It only keeps a second page from being requested
-			// while the flag is still true.
-			loadingMore = true;
 			try {
 				JSONParser jParser = new JSONParser();
 			json = jParser.getJSONFromUrl(getRespectiveUrlonScroll());
@@ -963,10 +962,10 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 							SubCategoryAdsDetailRealEstate.this, arraymodel,
 							"OpenSans-Semibold.ttf");
 					adapter2.notifyDataSetChanged();
-                    loadingMore = false;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+			loadingMore = false;
 			// Replacing the adapter resets the scroll, so the first visible position is saved and
 			// restored. The +1 accounts for the header view. This call runs even when parsing
 			// failed.
@@ -990,8 +989,8 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 	}
 
 	/**
-	 * Opens Filter with the subcategory name and a numeric id. Vacation Rentals is sent as 18,
-	 * which differs from the 51 used in its listing URL. If no name matches, no SubcatId is sent.
+	 * Opens Filter with the subcategory name and a numeric id. Each id matches the one used in
+	 * its listing URL. If no name matches, no SubcatId is sent.
 	 */
 	public void sendDatatoFilter() {
 		// call Filter Activity
@@ -1019,7 +1018,7 @@ public class SubCategoryAdsDetailRealEstate extends Activity implements View.OnC
 			i.putExtra("SubcatId", "50");
 		} else if (recieveSubCategory
 				.equalsIgnoreCase("Vacation Rentals")) {
-			i.putExtra("SubcatId", "18");
+			i.putExtra("SubcatId", "51");
 		}else if (recieveSubCategory
 				.equalsIgnoreCase("View All Ads")) {
 			i.putExtra("SubcatId", "3");

@@ -326,11 +326,11 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 					// The fetch starts only when scrolling stops, so one fling to the bottom asks
 					// for one page rather than one per scroll event.
 					if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 					}
-					// The flag is cleared on every idle state, so a later idle stop can start
-					// another page even if the previous one has not finished.
-					loadingMore = false;
+					// The flag stays raised until the page task finishes, so a later idle stop
+					// cannot start another page while one is still running.
 				}
 			
 			}
@@ -404,6 +404,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 	public class ShowListingAd extends AsyncTask<String, String, String>
 	{
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 		public ShowListingAd(String url)
 		{
 			this.jsonurl = url;
@@ -420,8 +421,8 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 				e1.printStackTrace();
 			}
 			try { 
-				// Ads are appended to arraymodel, so callers that want a fresh list clear it
-				// before starting this task.
+				// Ads are collected here and put into arraymodel, in place of the old ads, on the
+				// UI thread.
 				listing = json.getJSONArray("listing");
 				for(int i = 0; i < listing.length(); i++){
 					JSONObject c = listing.getJSONObject(i);
@@ -457,7 +458,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 				}	
 			} catch (Exception e) {
 				e.printStackTrace();   
@@ -469,10 +470,14 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			super.onPostExecute(file_url);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			// An empty result shows the no-ads panel; the list is still given an adapter so the
 			// header and footer stay in place.
 			if(arraymodel.size()==0){
 				noAdRelative.setVisibility(View.VISIBLE);
+			}else{
+				noAdRelative.setVisibility(View.GONE);
 			}
 			// Removing and re-adding keeps a single footer at the bottom after a reload.
 			listview.removeFooterView(footerView);
@@ -497,9 +502,8 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			finish();
 		}
 		if (v.getId()==R.id.relative_sort_subcategory_ads_list) {
-			// Sorting starts over from the first page, so the current ads are dropped and the
-			// offset set back to 0 before the sorted request.
-			arraymodel.clear();
+			// Sorting starts over from the first page, so the offset is set back to 0 before the
+			// sorted request, whose ads replace the current ones.
 			//set tag
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
@@ -511,8 +515,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			shortwithPrice();
 		}
 		if (v.getId()==R.id.relative_withPhoto_subcategory_ads_list) {
-			// Same reset as sorting: the list and the offset start again from zero.
-			arraymodel.clear();
+			// Same reset as sorting: the offset starts again from zero.
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
 			textWithPhoto.setTextColor(Color.WHITE);
 			rltvWithphoto.setTag("clickwithphoto");
@@ -799,9 +802,6 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			// Each page is ten ads, so the offset grows by ten per request: 0 for the first load,
 			// then 10, 20, 30 on successive scrolls. A sort or with-photo click resets it to 0.
 			index = index+10;
-			// This flag is what the scroll listener checks before starting another page, so it is
-			// raised as soon as the task runs.
-			loadingMore = true;
 			try {
 				JSONParser jParser = new JSONParser();
 				json = jParser.getJSONFromUrl(getRespectiveUrlonScroll());
@@ -815,7 +815,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 		{
 			super.onPostExecute(file_url); 
 			try { 
-				// If the fetch failed, json is left from the previous request or null; any
+				// If the fetch failed, json is null; any
 				// exception here is caught and the list is redrawn with whatever arraymodel
 				// already holds.
 				listing = json.getJSONArray("listing");
@@ -856,10 +856,10 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 					arraymodel.add(model);
 				}
 				new ViewAllAdsAdapter(SubCategoryAdsDetailServices.this,arraymodel,"OpenSans-Semibold.ttf").notifyDataSetChanged();
-				loadingMore = false;
 			} catch (Exception e) {
 				e.printStackTrace();  
 			}
+			loadingMore = false;
 			// The adapter is replaced below, which would jump the list to the top; the first
 			// visible position is taken first so the view can be put back near where the user was.
 			int currentPosition = listview.getFirstVisiblePosition();

@@ -327,13 +327,10 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
                     // position 11, the footer, is visible.
                     if (listview.getLastVisiblePosition() >= count - threshold) {
                         if (!loadingMore) {
+                            loadingMore = true;
                             new ShowListingAdMoreItem().execute();
                         }
                     }
-                    // This clears loadingMore on every idle state, even while a page is still
-                    // loading. A second scroll to the bottom before the first page arrives can
-                    // start another ShowListingAdMoreItem.
-                    loadingMore = false;
                 }
             }
 
@@ -382,6 +379,10 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // position - 1 skips the list header
+                // the footer row has no ad behind it
+                if (position - 1 >= arraymodel.size()) {
+                    return;
+                }
                 Intent i = new Intent(SubCategoryAdsDetailSportHealth.this, ProductDetailSportHealth.class);
                 i.putExtra("isexist", String.valueOf(arraymodel.get(position - 1).isImageExist()));
                 i.putExtra("productsubcat", arraymodel.get(position - 1).getProductsubcategory());
@@ -418,10 +419,9 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
         }
 
         // The sort, photo and filter buttons are exclusive. Each one sets its own tag and clears
-        // the tags of the other two. Sort and photo both start again from offset 0 with an emptied
-        // list.
+        // the tags of the other two. Sort and photo both start again from offset 0, and their
+        // first page replaces the list.
         if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
-            arraymodel.clear();
             rltvSort.setTag("clicksort");
             rltvFilter.setTag(null);
             rltvWithphoto.setTag(null);
@@ -432,7 +432,6 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
         // Any click other than the photo button, including sort or a navigation item, resets the
         // photo button to its unselected look.
         if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
-            arraymodel.clear();
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
             textWithPhoto.setTextColor(Color.WHITE);
             rltvWithphoto.setTag("clickwithphoto");
@@ -781,6 +780,7 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
     // Loads the ads of the given url and shows them in the list*
     public class ShowListingAd extends AsyncTask<String, String, String> {
         String jsonurl;
+        ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
         public ShowListingAd(String url) {
             jsonurl = url;
@@ -844,7 +844,7 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
                     model.setList_type(listType);
 
                     model.setImage(Util.imageUrl(listCatgry, listSubCtgry, listProduct_image));
-                    arraymodel.add(model);
+                    loaded.add(model);
                 }
             } catch (Exception e) {
 
@@ -859,10 +859,13 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
 
             bar.setVisibility(View.GONE);
             rltvStick.setVisibility(View.VISIBLE);
-            // An empty result shows the no-ads view. That view is never hidden again when later
-            // loads return ads.
+            arraymodel.clear();
+            arraymodel.addAll(loaded);
+            // An empty result shows the no-ads view.
             if (arraymodel.size() == 0) {
                 noAdRelative.setVisibility(View.VISIBLE);
+            } else {
+                noAdRelative.setVisibility(View.GONE);
             }
 
             // setAdapter resets the list to its top. The footer is removed and added again so that
@@ -885,13 +888,11 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
         /**
          * Each call advances index by 10 before building the url, so the first scroll load asks
          * for offset 10 and the next for offset 20. The first page comes from ShowListingAd with
-         * no offset, so pages are assumed to hold 10 ads. Setting loadingMore here runs on the
-         * worker thread, after execute() has returned on the UI thread.
+         * no offset, so pages are assumed to hold 10 ads.
          */
         @Override
         protected String doInBackground(String... params) {
             index = index + 10;
-            loadingMore = true;
             try {
                 JSONParser jParser = new JSONParser();
 
@@ -963,15 +964,11 @@ public class SubCategoryAdsDetailSportHealth extends Activity implements View.On
                 // This adapter is created and notified without ever being attached to the list.
                 // The list is only refreshed by the setAdapter call below.
                 new ViewAllAdsAdapter(SubCategoryAdsDetailSportHealth.this, arraymodel, "OpenSans-Semibold.ttf").notifyDataSetChanged();
-
-                // loadingMore is cleared only when the page parsed without an exception.
-                // onScrollStateChanged also clears it on every idle state, so it does not stay set
-                // for long either way.
-                loadingMore = false;
             } catch (Exception e) {
 
                 e.printStackTrace();
             }
+            loadingMore = false;
             // setAdapter resets the scroll position, so the first visible position is saved first.
             // The header takes position 0, which is why the restore call adds 1.
             int currentPosition = listview.getFirstVisiblePosition();

@@ -377,16 +377,15 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 					// footer) must be showing.
 					if (listview.getLastVisiblePosition() >= count - threshold) {
 						if (!loadingMore) {
+							loadingMore = true;
 							// Load the next page of ads
 							new ShowListingAdMoreItem().execute();
 						}
 
 					}
 
-					// The flag is cleared on every idle scroll, so a second page request can start
-					// while an earlier one is still running if the user stops scrolling again
-					// before it finishes.
-					loadingMore = false;
+					// The flag is cleared when the page request finishes, so only one page
+					// request runs at a time.
 				}
 
 
@@ -443,6 +442,10 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v,
 					int position, long id) {
+				// the footer row has no ad behind it
+				if (position - 1 >= arraymodel.size()) {
+					return;
+				}
 
 
 
@@ -504,9 +507,8 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 		if(v.getId() == R.id.relative_sort_subcategory_ads_list)
 		{
 
-			// The shared list is cleared and the offset reset before re-querying, because
-			// ShowListingAd appends to arraymodel rather than replacing it.
-			arraymodel.clear();
+			// The offset is reset before re-querying; ShowListingAd replaces the rows in
+			// arraymodel.
 
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
@@ -529,8 +531,6 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 		// including clicks on the other bottom-bar buttons.
 		if(v.getId() == R.id.relative_withPhoto_subcategory_ads_list)
 		{
-
-			arraymodel.clear();
 
 
 			rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
@@ -790,10 +790,6 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 			// re-queried.
 			index = index + 10;
 
-			// This flag is written here on the background thread and read in the scroll listener
-			// on the UI thread.
-			loadingMore = true;
-
 
 			try {
 
@@ -878,11 +874,10 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 						arraymodel,"OpenSans-Semibold.ttf");
 				adapter1.notifyDataSetChanged();
 
-				loadingMore = false;
-
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 
 			// The first visible position is saved before the adapter is replaced, because setting
@@ -904,6 +899,7 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 
 	public class ShowListingAd extends AsyncTask<String, String, String> {
 		String jsonurl;
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
 		public ShowListingAd(String url) {
 			jsonurl = url;
@@ -915,9 +911,8 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 			try {
 
 				JSONParser jParser = new JSONParser();
-				// Fetching and parsing both happen off the UI thread here, and results are
-				// appended to the shared list, so the list must be cleared before a new query
-				// starts, as the sort and photo handlers do.
+				// Fetching and parsing both happen off the UI thread here. The results replace the
+				// shared list in onPostExecute.
 				json = jParser.getJSONFromUrl(jsonurl);
 
 
@@ -970,7 +965,7 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 					model.setPrice(Util.priceConversion(listprice).toString());
 					model.setList_type(listType);
 					model.setImage(Util.imageUrl(listCatgry,listSubCtgry,listProduct_image));
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 			} catch (Exception e) {
@@ -986,12 +981,14 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 
 
 			super.onPostExecute(result);
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
 			bar.setVisibility(ProgressBar.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
-			// The no-ads panel is only ever made visible here and never hidden again, so a later
-			// query that returns results still shows it.
 			if(arraymodel.size() ==  0){
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			listview.removeFooterView(footerView);

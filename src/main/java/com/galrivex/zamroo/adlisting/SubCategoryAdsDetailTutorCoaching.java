@@ -390,11 +390,10 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 					// position reaches the final row, which is the footer.
 					if (listview.getLastVisiblePosition() >= count - threshold
 							&& !loadingMore) {
+						loadingMore = true;
 						new ShowListingAdMoreItem().execute();
 
 					}
-
-					loadingMore = false;
 				}
 			}
 
@@ -453,6 +452,10 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int pos,
 					long id) {
+				// the footer row has no ad behind it
+				if (pos - 1 >= arraymodel.size()) {
+					return;
+				}
 				Intent i = new Intent(SubCategoryAdsDetailTutorCoaching.this,
 						ProductDetailTutorCoaching.class);
 
@@ -513,9 +516,8 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		if (v.getId() == R.id.relative_sort_subcategory_ads_list) {
 
-			// Clearing the list first means the new sorted or photo-only results replace the old
-			// rows instead of being added after them.
-			arraymodel.clear();
+			// ShowListingAd makes the new sorted or photo-only results replace the old rows
+			// instead of being added after them.
 
 			rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
@@ -531,8 +533,6 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 		if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list)
 
 		{
-
-			arraymodel.clear();
 
 			rltvWithphoto
 					.setBackgroundResource(R.drawable.selector_delete_ads_click);
@@ -614,6 +614,8 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		String jsonurl;
 
+		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
+
 		public ShowListingAd(String url) {
 
 			jsonurl = url;
@@ -685,7 +687,7 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 					model.setImage(Util.imageUrl(listCatgry, listSubCtgry,
 							listProduct_image));
 
-					arraymodel.add(model);
+					loaded.add(model);
 
 				}
 
@@ -703,8 +705,13 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
 
+			arraymodel.clear();
+			arraymodel.addAll(loaded);
+
 			if (arraymodel.size() == 0) {
 				noAdRelative.setVisibility(View.VISIBLE);
+			} else {
+				noAdRelative.setVisibility(View.GONE);
 			}
 
 			// Removing the footer before adding it again keeps exactly one footer attached, even
@@ -730,11 +737,6 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 			// 10, the next for 20, and so on. Sort and photo clicks reset index to 0 so a new
 			// ordering starts from its first page again.
 			index = index + 10;
-
-			// This flag is set on the background thread. onScrollStateChanged clears it again on
-			// every idle state, so it only blocks a second load that is requested before that idle
-			// event.
-			loadingMore = true;
 
 			try {
 
@@ -812,11 +814,10 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 						arraymodel, "OpenSans-Semibold.ttf")
 						.notifyDataSetChanged();
 
-				loadingMore = false;
-
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			loadingMore = false;
 
 			int currentPosition = listview.getFirstVisiblePosition();
 
@@ -1213,9 +1214,7 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		i.putExtra("subcat", recieveSubCategory);
 
-		// These SubcatId values differ from the numbers in the listing URLs above for several
-		// subcategories. For example, "Coaching Institutes" sends 68 both here and in its listing
-		// URL, but "Universities / Colleges" sends 69 here while its listing URL uses 151.
+		// These SubcatId values match the numbers in the listing URLs above.
 		i.putExtra("Cat", "Tutors & Coaching");
 
 		if (recieveSubCategory.equalsIgnoreCase("Home Tutors")) {
@@ -1227,7 +1226,7 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		} else if (recieveSubCategory.equalsIgnoreCase("Universities / Colleges")) {
 
-			i.putExtra("SubcatId", "69");
+			i.putExtra("SubcatId", "151");
 
 		} else if (recieveSubCategory.equalsIgnoreCase("Online Tutors")) {
 
@@ -1237,13 +1236,13 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		else if (recieveSubCategory.equalsIgnoreCase("Pre Schools")) {
 
-			i.putExtra("SubcatId", "150");
+			i.putExtra("SubcatId", "69");
 
 		}
 
 		else if (recieveSubCategory.equalsIgnoreCase("Schools")) {
 
-			i.putExtra("SubcatId", "151");
+			i.putExtra("SubcatId", "150");
 
 		}
 

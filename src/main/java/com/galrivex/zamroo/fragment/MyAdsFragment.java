@@ -373,6 +373,7 @@ public class MyAdsFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
+            response_str = null;
             try {
                 HttpClient client = new DefaultHttpClient();
                 HttpGet post = new HttpGet(AppConstant.url + AppConstant.my_account_url);
@@ -382,8 +383,8 @@ public class MyAdsFragment extends Fragment {
 
                 HttpResponse response = client.execute(post);
                 resEntity = response.getEntity();
-                // response_str is a field. If the request throws, it keeps whatever it held
-                // before, which is null on the first load, and that value is what gets passed on.
+                // response_str is a field. It is cleared before each request, so if the request
+                // throws, null is what gets passed on.
                 response_str = EntityUtils.toString(resEntity);
 
             } catch (ClientProtocolException e) {

@@ -666,6 +666,9 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
         } catch (ParseException e) {
             e.printStackTrace();
         }
+        if (date1 == null || date2 == null) {
+            return "";
+        }
         long diff = date2.getTime() - date1.getTime();
 
         long diffMin = (diff) / (60 * 1000);

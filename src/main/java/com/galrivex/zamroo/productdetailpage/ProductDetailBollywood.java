@@ -305,7 +305,9 @@ public class ProductDetailBollywood extends AppCompatActivity implements View.On
 				public void onClick(View arg0) {
 					// Marks the ad as a favourite only in the local database and never clears it.
 					// The wishlist toggle goes through the server instead.
-					favoriteselect.setVisibility(View.VISIBLE);
+					if (favoriteselect != null) {
+						favoriteselect.setVisibility(View.VISIBLE);
+					}
 					database.insertFavourite(productId, deviceId);
 
 				}

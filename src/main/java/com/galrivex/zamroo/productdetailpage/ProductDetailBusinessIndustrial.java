@@ -161,7 +161,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
     RelativeLayout rate_seller, thumbs_up;
     SimpleRatingBar ratingBar;
 
-    String atrProductType = "", atrType = "", atrBrand = "", atrSalesRevenues = "", atrCondition, atrSellerType = "";
+    String atrProductType = "", atrType = "", atrBrand = "", atrSalesRevenues = "", atrCondition = "", atrSellerType = "";
     //variable
     String productAdPriceSelect = "",
             deviceId = "", SellerEmail = "", pCategory = "", pSubcategory = "";
@@ -1501,7 +1501,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
         final int width = display.getWidth()/2;
         final int height = 180;
         final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" +
-                city + "&zoom=14&size="+ width +"x" + height + "&scale=2&key=" + mContext.getString(R.string.map_api_key);
+                Uri.encode(city) + "&zoom=14&size="+ width +"x" + height + "&scale=2&key=" + mContext.getString(R.string.map_api_key);
         final ProgressDialog progressDialog = ProgressDialog.show(mContext, "", "Loading...", false);
 
 
@@ -1634,8 +1634,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
             try {
 
                 // The fields below are filled in order. An exception part way through leaves the
-                // later attributes at their previous values. atrCondition has no initial value, so
-                // it stays null if the exception comes before it is set.
+                // later attributes at their previous values, which start out empty.
                 c = json.getJSONObject("product_data_attributes");
 
                 if (c.has("Brand")) {

@@ -634,11 +634,11 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
         TypeCommercialTransportation.setTypeface(typefaceSemibold);
         TypeCommercialTransportation.setText(atrMake);
 
-        // The model-year field shows atrModel, while its row is hidden in
+        // The model-year field shows atrYear, and its row is hidden in
         // rltvIdCommercialtransportation by atrYear.
         ModelYearCommercialTransportation = (TextView) findViewById(R.id.ModelYear_CommercialTransportation);
         ModelYearCommercialTransportation.setTypeface(typefaceSemibold);
-        ModelYearCommercialTransportation.setText(atrModel);
+        ModelYearCommercialTransportation.setText(atrYear);
 
         FuelTypeCommercialTransportation = (TextView) findViewById(R.id.FuelType_CommercialTransportation);
         FuelTypeCommercialTransportation.setTypeface(typefaceSemibold);
@@ -1903,9 +1903,8 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
             int width = display.getWidth() / 2;
             int height = 180;
 
-            // The city name is inserted into the query string as it is, so spaces and other
-            // reserved characters go unencoded.
-            final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + city + "&zoom=14&size=" + width + "x" + height + "&scale=2&key=" + context.getString(R.string.map_api_key);
+            // The city name is percent-encoded before it is inserted into the query string.
+            final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(city) + "&zoom=14&size=" + width + "x" + height + "&scale=2&key=" + context.getString(R.string.map_api_key);
 
             // The progress dialog is dismissed in onPostExecute whether or not a bitmap was
             // decoded. A failed download leaves mapImage unchanged.

@@ -275,6 +275,12 @@ public class DetailPageTest extends AppTest {
             host.tap("txt_ShareAppInfo_OK");
         }
 
+        // the Pets page too: with no WhatsApp the same note, not a crash
+        open("Pets", "Labrador puppy");
+        host.tap("share_whatsapp");
+        assertEquals("WhatsApp App Not Installed", text("txt_msg_dialogShareAppInfo"));
+        host.tap("txt_ShareAppInfo_OK");
+
         open("Cars & Other", "Royal Enfield bike");
         host.tap("button_call");
         host.tap("txt_Yes_Call");

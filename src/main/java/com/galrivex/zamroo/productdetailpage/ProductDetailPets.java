@@ -708,8 +708,8 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
         fbshare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Facebook, Twitter and Google+ are checked for first, and an info dialog is shown
-                // when the app is missing. WhatsApp below is sent directly without that check.
+                // Each app is checked for first, and an info dialog is shown when the app is
+                // missing.
                 if (isPackageInstalled("com.facebook.katana", getApplicationContext()) ==true){
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
@@ -758,14 +758,16 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
         whatsappshare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,imageUrlshare(productAdHeading,productId));
-                sendIntent.setType("text/plain");
-                sendIntent.setPackage("com.whatsapp");
-                // setPackage targets WhatsApp only. If it is not installed, startActivity finds no
-                // handler and throws ActivityNotFoundException.
-                startActivity(sendIntent);
+                if (isPackageInstalled("com.whatsapp", getApplicationContext())==true) {
+                    Intent sendIntent = new Intent();
+                    sendIntent.setAction(Intent.ACTION_SEND);
+                    sendIntent.putExtra(android.content.Intent.EXTRA_TEXT,imageUrlshare(productAdHeading,productId));
+                    sendIntent.setType("text/plain");
+                    sendIntent.setPackage("com.whatsapp");
+                    startActivity(sendIntent);
+                }else {
+                    ShareAppInfo(R.drawable.share_whatsapp, "WhatsApp");
+                }
             }
         });
 

@@ -835,7 +835,8 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
 
                 // "Type" is read into atrRoomSharing only for PG ads, and into atrType for every
                 // ad below, so the same value feeds both fields.
-                if (Sbctgry.equalsIgnoreCase("Paying Guest Accommodation")) {
+                if (Sbctgry.equalsIgnoreCase("Paying Guest Accommodation")
+                        || "PG Accommodation".equalsIgnoreCase(productSubCat)) {
                     if (c.has("Type")) {
                         atrRoomSharing = c.getString("Type");
 

@@ -1299,10 +1299,10 @@ throws SecurityException {
 	int width = (int) display.getWidth()/2;
 
 	int height = 180;
-	// The city name is put into the query without encoding, so spaces and other reserved
-	// characters go to the URL as they are.
+	// The city name is encoded before it is put into the query, so spaces and other reserved
+	// characters are escaped.
 	final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center="
-	+ city
+	+ Uri.encode(city)
 	+ "&zoom=14&size="
 	+ width
 	+ "x"

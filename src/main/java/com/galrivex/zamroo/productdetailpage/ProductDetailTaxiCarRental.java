@@ -1156,10 +1156,10 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
             display.getSize(size);
             // The map is half the display width and 180 px high. scale=2 doubles the returned
             // pixels; for example, a 1080 px wide screen requests 540x180 and receives 1080x360.
-            // The place name is appended to the query as is.
+            // The place name is URL-encoded before it is appended to the query.
             int width = display.getWidth() / 2;
 
-            final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + placeName + "&zoom=14&size=" +
+            final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" + Uri.encode(placeName) + "&zoom=14&size=" +
                     width + "x" + 180 + "&scale=2&key=" + context.getString(R.string.map_api_key);
 
             // The dialog stays up until the bitmap task finishes. It is dismissed even when

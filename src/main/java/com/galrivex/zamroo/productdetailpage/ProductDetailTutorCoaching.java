@@ -89,10 +89,10 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
     TextView textActionBar, productHeadlineValue, locationValue, posttimeValue, priceValue, productdscrptnValue,
             productseller, productsellerName, adId, AdIdValue, txtType, TypeHomeTutor, TypeOnlineTutor, TypeCoachingInstitute, call;
 
-    String productAdHeading, productAdDescription, productAdPrice, productAdPriceSelect, productAdPostTiming, productAdCity, productAdId;
+    String productAdHeading = "", productAdDescription, productAdPrice, productAdPriceSelect = "", productAdPostTiming, productAdCity, productAdId;
     String productAdSellerName, productAdSellerMobileNumber, productAdCategoryName, productSubCat, SellerEmail, Imageexist,
             productAdSubCategoryName;
-    String atrType;
+    String atrType = "";
 
     Tracker mTracker;
     LinearLayout layoutHomeTutor, layoutOnlineTutor, layoutCoachingInstitute, rltvType;
@@ -387,8 +387,8 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
 
 
     /**
-     * Shows the home tutor block with the listing's type. atrType must already be set, because a
-     * null value throws in rltvlIdHomeTutor.
+     * Shows the home tutor block with the listing's type. atrType starts out empty and is set by
+     * the attribute task.
      */
     public void HomeTutor() {
         layoutHomeTutor = (LinearLayout) findViewById(R.id.layout_HomeTutor);
@@ -773,9 +773,8 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
 
     /**
      * Builds the public share link from the headline and the ad id. For example, "Maths Tutor!"
-     * becomes "maths-tutor-", giving url + "/maths-tutor-/z-" + id. The headline must not be null:
-     * this method is called from share clicks, and those only have a headline once the detail task
-     * has filled productAdHeading.
+     * becomes "maths-tutor-", giving url + "/maths-tutor-/z-" + id. productAdHeading starts out
+     * empty, so a share click before the detail task has filled it gives url + "//z-" + id.
      */
     public String imageUrlshare(String str_headline, String Adid) {
 
@@ -1352,7 +1351,7 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
             // the full-width view. For example, on a 1080 px wide screen the request is 540x180,
             // and the bitmap comes back as 1080x360.
             final String mapUrl = "https://maps.googleapis.com/maps/api/staticmap?center=" +
-                    location + "&zoom=14&size=" + (getWindowManager().getDefaultDisplay().getWidth() / 2) + "x" + "180&scale=2" + "&key=" + context.getString(R.string.map_api_key);
+                    Uri.encode(location) + "&zoom=14&size=" + (getWindowManager().getDefaultDisplay().getWidth() / 2) + "x" + "180&scale=2" + "&key=" + context.getString(R.string.map_api_key);
             // This dialog is not cancelable. It is closed only in onPostExecute, which also runs
             // when the download fails.
             final ProgressDialog progressDialog = ProgressDialog.show(context, "", "Loading...", false);

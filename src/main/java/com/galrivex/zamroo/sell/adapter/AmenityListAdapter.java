@@ -73,14 +73,16 @@ public class AmenityListAdapter extends BaseAdapter{
         }
         holder.amenityName.setText(amenitiesArrayList.get(position).getName());
         holder.amenityName.setTypeface(typeface);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(selectedList.contains(amenitiesArrayList.get(position)));
         // The listener is replaced on every bind, so only the latest bound position adds or
         // removes on a change.
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.v("amenity position", ""+position);
                 if (isChecked) {
-                    // Checking the same amenity twice adds it twice; remove() drops only the first
-                    // equal entry.
+                    // The checkbox is rebound from selectedList, so an amenity is added only when
+                    // it is not already selected; remove() drops the first equal entry.
                     selectedList.add(amenitiesArrayList.get(position));
                 } else {
                     selectedList.remove(amenitiesArrayList.get(position));

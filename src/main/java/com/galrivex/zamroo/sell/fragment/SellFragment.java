@@ -713,6 +713,8 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
         editText_title.setText(null);
         editText_desc.setText(null);
         editText_category.setText(null);
+        selected_modelSelectSubcategory = null;
+        callBack = null;
         input_layout_category.setHint("Select Category");
         linearLayout_category_view.removeAllViews();
         imagesPathList.clear();
@@ -1512,6 +1514,8 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
                 // only the missing ones were part of the request.
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+                    StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+                    StrictMode.setVmPolicy(builder.build());
                     imageUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "fname_" + String.valueOf(System.currentTimeMillis()) + ".jpg"));
 
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);

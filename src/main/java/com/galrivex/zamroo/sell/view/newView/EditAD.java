@@ -90,8 +90,9 @@ public class EditAD implements CallBack {
         }
 
         int totalHeight = 0;
-        // An UNSPECIFIED width lets each row measure at its natural size.
-        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.UNSPECIFIED);
+        // The list is measured before it is laid out, so an AT_MOST screen width makes each row
+        // wrap as it will on screen before its height is taken.
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // The previous row view is passed back in for reuse, so each measurement may use the

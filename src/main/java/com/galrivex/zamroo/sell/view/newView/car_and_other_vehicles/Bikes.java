@@ -365,6 +365,7 @@ public class Bikes implements CallBack {
 
 
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
+        ArrayList<ModelPostAdProductType> makeList = new ArrayList<>(arraylistProductType);
 
         if (from.equalsIgnoreCase("color")) {
             for (int i = 0; i < modelColor.length; i++) {
@@ -400,7 +401,7 @@ public class Bikes implements CallBack {
                     .setAdapter(new BrandAdapter((Activity) context, arraylistRegistration, "OpenSans-Regular.ttf"));
         } else if (from.equalsIgnoreCase("make")) {
             listviewBrand
-                    .setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+                    .setAdapter(new ProductTypeAdapter((Activity) context, makeList, "OpenSans-Regular.ttf"));
         }
         // The tapped position indexes the same list the adapter was given for this "from" value,
         // so each branch must read from the list filled above for that value.
@@ -420,7 +421,7 @@ public class Bikes implements CallBack {
                 input_layout_make.setHint("Make");
                 // The make field is filled with the brand name only; the brand id stored alongside
                 // it is not copied into the form.
-                editText_make.setText(arraylistProductType.get(position).getProductType().toString());
+                editText_make.setText(makeList.get(position).getProductType().toString());
             }
         });
 
@@ -438,6 +439,7 @@ public class Bikes implements CallBack {
 
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
         /**
          * The brand list is fetched once, here, as the form is built; the "make" picker shows
@@ -473,7 +475,7 @@ public class Bikes implements CallBack {
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
                     // ADD ALL MODEL OBJECTS IN ARRAY LIST
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -483,13 +485,13 @@ public class Bikes implements CallBack {
         }
 
         /**
-         * Nothing is done on completion, so an already open "make" dialog is not refreshed when
-         * the brands arrive.
+         * The brands are added to the list on completion, but an already open "make" dialog is
+         * not refreshed when the brands arrive.
          */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-
+            arraylistProductType.addAll(loaded);
         }
     }
 }

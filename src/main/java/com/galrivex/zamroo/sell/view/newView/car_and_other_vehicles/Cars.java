@@ -407,7 +407,7 @@ public class Cars implements CallBack {
           } else if (from.equalsIgnoreCase("make")) {
               // Make uses the brand list loaded by ShowMake, which is never cleared above, so it
               // holds everything fetched so far.
-              listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+              listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
           }
           // The position indexes the list built for this dialog's key, so the list and the adapter
           // must stay in the same order.
@@ -450,6 +450,7 @@ public class Cars implements CallBack {
 
           String jsonurl;
           JSONObject json;
+          ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
           public ShowMake(String url) {
               jsonurl = url;
@@ -480,9 +481,8 @@ public class Cars implements CallBack {
                       ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                       modelproductType.setProductType(BrandName);
                       modelproductType.setBrandId(BrandId);
-                      // Filled from the background thread while the "make" dialog may read the
-                      // same list on the UI thread; nothing here synchronizes the two.
-                      arraylistProductType.add(modelproductType);
+                      // Collected here and handed to arraylistProductType on the UI thread.
+                      loaded.add(modelproductType);
                   }
               } catch (Exception e) {
                   e.printStackTrace();
@@ -494,6 +494,7 @@ public class Cars implements CallBack {
           @Override
           protected void onPostExecute(String result) {
               super.onPostExecute(result);
+              arraylistProductType.addAll(loaded);
 
 
           }

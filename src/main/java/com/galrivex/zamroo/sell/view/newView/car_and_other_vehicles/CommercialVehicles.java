@@ -56,7 +56,7 @@ public class CommercialVehicles implements CallBack {
     EditText desc;
     UserDetailModel userDetailModel;
     /**
-     * Filled by ShowMake on a background thread and shown by the "make" dialog. It starts empty
+     * Filled by ShowMake on the UI thread once loading ends and shown by the "make" dialog. It starts empty
      * and only grows, one entry per item in the "Brand" array of the response.
      */
     public ArrayList<ModelPostAdProductType> arraylistProductType = new ArrayList<ModelPostAdProductType>();
@@ -96,8 +96,8 @@ public class CommercialVehicles implements CallBack {
         this.scrollView = scrollView;
         this.title = title;
         this.desc = desc;
-        // The request starts as soon as the object exists, so the make list may still be empty or
-        // partly filled when the user first opens the "make" dialog.
+        // The request starts as soon as the object exists, so the make list may still be empty
+        // when the user first opens the "make" dialog.
         new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
     }
 
@@ -377,7 +377,7 @@ public class CommercialVehicles implements CallBack {
             listviewBrand.setAdapter(new BrandAdapter((Activity) context, arraylistRegistration, "OpenSans-Regular.ttf"));
 
         } else if (from.equalsIgnoreCase("make")) {
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
         }
 
         // position indexes the same list the adapter was given, so this list must not change while
@@ -421,6 +421,7 @@ public class CommercialVehicles implements CallBack {
 
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<ModelPostAdProductType>();
 
         public ShowMake(String url) {
             this.jsonurl = url;
@@ -454,7 +455,7 @@ public class CommercialVehicles implements CallBack {
                     modelproductType.setBrandId(BrandId);
 
                     // Set Extracted Data of Particular Object in Arraylist
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
 
                 }
             } catch (Exception e) {
@@ -464,11 +465,13 @@ public class CommercialVehicles implements CallBack {
         }
 
         /**
-         * Nothing is refreshed here, so an open "make" dialog does not update when loading ends.
+         * The loaded items are added here, but an open "make" dialog shows a copy and does not
+         * update when loading ends.
          */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
 
         }
     }

@@ -480,7 +480,7 @@ public class SUV implements CallBack{
             // Make rows come from the server-loaded list rather than a fixed array. A different
             // adapter is needed because these rows are ModelPostAdProductType, which carries a
             // brand id, and not ModelPostAdBrand.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity)context,arraylistProductType,"OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity)context,new ArrayList<>(arraylistProductType),"OpenSans-Regular.ttf"));
 
         }
 
@@ -525,11 +525,12 @@ public class SUV implements CallBack{
     /**
      * Background loader for the "Make" picker. It fills arraylistProductType with one entry per
      * element of the "Brand" array in the response, reading "brand_id" and "brand_name" from each.
-     * The list is filled in place, so the make dialog shows whatever has arrived by the time it
-     * opens.
+     * The rows are added to the list on the UI thread once the request ends, so the make dialog
+     * shows whatever has arrived by the time it opens.
      */
     class ShowMake extends AsyncTask<String, String, String> {
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<ModelPostAdProductType>();
 
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
@@ -561,7 +562,7 @@ public class SUV implements CallBack{
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
                 }
 
             } catch (Exception e) {
@@ -575,6 +576,7 @@ public class SUV implements CallBack{
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
         }
     }
 

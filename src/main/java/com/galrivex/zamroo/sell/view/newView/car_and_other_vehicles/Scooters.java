@@ -90,8 +90,7 @@ public class Scooters implements CallBack {
         this.title = title;
         this.desc = desc;
         // The make list loads in the background from the moment the form is created. If the make
-        // dialog opens before the load has finished, it shows whatever has arrived so far,
-        // possibly nothing.
+        // dialog opens before the load has finished, it shows nothing.
         new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
     }
 
@@ -438,7 +437,7 @@ public class Scooters implements CallBack {
             }
             listviewBrand.setAdapter(new BrandAdapter((Activity) context, arraylistRegistration, "OpenSans-Regular.ttf"));
         } else if (from.equalsIgnoreCase("make")) {
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
         }
         // The position indexes the list that matches the same key, so the chosen key must be the
         // same in both the fill step and this handler.
@@ -472,13 +471,14 @@ public class Scooters implements CallBack {
     }
 
     /**
-     * Loads brands for the subcategory into the make list. It appends to the list and does not
-     * clear it. A failed fetch leaves json null; the second try block catches the resulting
-     * exception, so the list stays empty.
+     * Loads brands for the subcategory into the make list, which is filled on the UI thread once
+     * the load finishes. A failed fetch leaves json null; the second try block catches the
+     * resulting exception, so the list stays empty.
      */
     class ShowMake extends AsyncTask<String, String, String> {
         String jsonurl;
         JSONObject json;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
         public ShowMake(String str) {
             jsonurl = str;
@@ -507,7 +507,7 @@ public class Scooters implements CallBack {
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -519,6 +519,7 @@ public class Scooters implements CallBack {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
         }
 
     }

@@ -79,8 +79,8 @@ public class Tractors implements CallBack {
         this.title = title;
         this.desc = desc;
         // Starts the brand fetch as soon as the object is built, so the make list can begin
-        // filling before getView is called. The list is filled on a background thread, and the
-        // make dialog shows only the entries loaded by the time it opens.
+        // filling before getView is called. The makes are fetched on a background thread and added
+        // to the list on the main thread; a make dialog opened before then shows none of them.
         new Tractors.ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
     }
 
@@ -349,7 +349,7 @@ public class Tractors implements CallBack {
 
             // Shows the makes fetched by ShowMake. If the fetch failed or is still running, this
             // list may be short or empty.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
         }
 
         // position indexes the same list the adapter was given for this key, so the branch here
@@ -398,6 +398,7 @@ public class Tractors implements CallBack {
 
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
@@ -416,8 +417,8 @@ public class Tractors implements CallBack {
             try {
 
                 // Requires a "Brand" array whose items each carry "brand_id" and "brand_name". A
-                // missing key throws, and the items after it are skipped. Items before it stay in
-                // arraylistProductType.
+                // missing key throws, and the items after it are skipped. Items before it are still
+                // added to arraylistProductType.
                 JSONArray listing = json.getJSONArray("Brand");
                 for (int i = 0; i < listing.length(); i++) {
                     JSONObject c = listing.getJSONObject(i);
@@ -429,7 +430,7 @@ public class Tractors implements CallBack {
                     modelproductType.setBrandId(BrandId);
                     // Appends without clearing, so running this task again on the same object
                     // would add duplicate makes.
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
 
                 }
 
@@ -437,7 +438,7 @@ public class Tractors implements CallBack {
                 e.printStackTrace();
             }
 
-            // The result is unused. The only output is what was added to arraylistProductType.
+            // The result is unused. The only output is what onPostExecute adds to arraylistProductType.
             return null;
 
 
@@ -447,6 +448,7 @@ public class Tractors implements CallBack {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
 
 
         }

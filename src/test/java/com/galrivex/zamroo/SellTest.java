@@ -215,7 +215,7 @@ public class SellTest extends AppTest {
      */
     private static final String[][] FORMS = {
             {"Mobile & Tablets", "Mobile", "1", "editText_price=7500", "editText_brand>Nokia", "Brand:Nokia"},
-            {"Electronics & Computers", "Laptops & Computers", "14", "editText_price=32000", "editText_brand>Dell", "Brand:Dell"},
+            {"Electronics & Computers", "Laptops & Computers", "14", "editText_price=32000", "editText_brand>Dell", "Brand:Dell", "Type:Desktop"},
             {"Real Estate", "Houses, Apartments for Sale", "45", "editText_price=2500000", "editText_property_type>Villa",
                     "editText_no_bedroom=3", "editText_area=1800", "editText_furnished_type>Semi-Furnished",
                     "editText_flat_amenities+Wardrobe,Geyser", "Property Type:Villa", "No. of Rooms:3", "Furnished:Semi-Furnished",

@@ -215,9 +215,8 @@ public class LaptopAndComputers implements CallBack {
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
-            // This sends the text of the product type label, not the checked desktop or laptop
-            // button.
-            hashMap.put("type",textView_product_type.getText().toString());
+            // This sends the text of the checked desktop or laptop button.
+            hashMap.put("type", ((RadioButton) view.findViewById(radioGroup_product_type.getCheckedRadioButtonId())).getText().toString());
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("screen", editText_screen_size.getText().toString());
             hashMap.put("ram", editText_ram.getText().toString());

@@ -339,9 +339,9 @@ public class AirCoolers implements CallBack {
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
         if (s.equalsIgnoreCase("Brand")) {
-            // The adapter is given the same list that ShowMake fills, so it shows only the brands
-            // loaded so far. If the fetch failed, the list stays empty.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            // The adapter is given a copy of the list that ShowMake fills, so it shows only the
+            // brands loaded so far. If the fetch failed, the list stays empty.
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<>(arraylistProductType), "OpenSans-Regular.ttf"));
         } else if (s.equalsIgnoreCase("Year")) {
             // The year strings are wrapped in brand models, so the brand adapter can show them.
             for (int i = 0; i < year.length; i++) {
@@ -381,12 +381,13 @@ public class AirCoolers implements CallBack {
 
 
     /**
-     * This fetches the brands for the subcategory off the main thread and adds each one, with its
-     * name and id, to arraylistProductType.
+     * This fetches the brands for the subcategory off the main thread into a new list, with each
+     * name and id, and adds that list to arraylistProductType when the fetch ends.
      */
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
 
         public ShowMake(String url) {
@@ -419,7 +420,7 @@ public class AirCoolers implements CallBack {
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
 
                 }
 
@@ -431,12 +432,13 @@ public class AirCoolers implements CallBack {
         }
 
         /**
-         * Nothing is updated when the fetch ends. An adapter picks up the new data only when the
-         * dialog is next opened.
+         * The loaded brands are added to the shared list when the fetch ends. An adapter picks up
+         * the new data only when the dialog is next opened.
          */
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
 
         }
     }

@@ -106,7 +106,7 @@ public class Airconditioner implements CallBack {
         this.desc = edt_desc;
         year = context.getResources().getStringArray(R.array.year);
         // The URL ends with the subcategory id, so the brands listed match the current
-        // subcategory. ShowMake appends to arraylistBrand from a background thread.
+        // subcategory. ShowMake fills arraylistBrand once loading has finished.
         new ShowMake(AppConstant.url+"/get-brand/"+subcategory.getSubCategoryId()).execute();
     }
 
@@ -352,7 +352,7 @@ public class Airconditioner implements CallBack {
         } else if (s.equalsIgnoreCase("Brand")) {
             // The brand list holds ModelPostAdProductType items, and the name is kept in their
             // productType field.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistBrand, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<>(arraylistBrand), "OpenSans-Regular.ttf"));
         } else if (s.equalsIgnoreCase("Year")) {
             for (int i = 0; i < year.length; i++) {
                 modelBrand = new ModelPostAdBrand();
@@ -398,6 +398,7 @@ public class Airconditioner implements CallBack {
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loadedBrands = new ArrayList<>();
 
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
@@ -429,9 +430,9 @@ public class Airconditioner implements CallBack {
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
 
-                    // Adds to the list from a worker thread while the UI thread may be reading it
-                    // for the adapter.
-                    arraylistBrand.add(modelproductType);
+                    // Collects into this task's own list, which is added to arraylistBrand on the
+                    // UI thread when loading ends.
+                    loadedBrands.add(modelproductType);
 
 
                 }
@@ -445,12 +446,13 @@ public class Airconditioner implements CallBack {
 
 
         /**
-         * Does no UI work after loading, so an open Brand dialog does not refresh when the brands
-         * arrive.
+         * Adds the loaded brands to arraylistBrand. An open Brand dialog shows a copy, so it does
+         * not refresh when the brands arrive.
          */
         @Override
         protected void onPostExecute(String file_url) {
             super.onPostExecute(file_url);
+            arraylistBrand.addAll(loadedBrands);
         }
 
     }

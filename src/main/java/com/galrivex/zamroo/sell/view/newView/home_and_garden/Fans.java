@@ -302,9 +302,9 @@ public class Fans implements CallBack {
             }
             listviewBrand.setAdapter(new BrandAdapter((Activity) this.context, this.arraylistBrand, "OpenSans-Regular.ttf"));
         } else if (set.equalsIgnoreCase("Brand")) {
-            // Shows the brands downloaded so far. This list can still be growing on the background
-            // thread.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) this.context, this.arraylistProductType, "OpenSans-Regular.ttf"));
+            // Shows a copy of the brands downloaded so far. Brands that arrive later are appended
+            // to the list, so they appear the next time the picker opens.
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) this.context, new ArrayList<>(this.arraylistProductType), "OpenSans-Regular.ttf"));
         } else if (set.equalsIgnoreCase("Year")) {
             for (int i = 0; i < this.year.length; i++) {
                 this.modelBrand = new ModelPostAdBrand();
@@ -315,7 +315,8 @@ public class Fans implements CallBack {
         }
         listviewBrand.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             // position indexes the same list the adapter shows. For "Brand" that is
-            // arraylistProductType, and for the other two it is arraylistBrand as just refilled.
+            // a copy of arraylistProductType, whose entries are only ever appended, and for the
+            // other two it is arraylistBrand as just refilled.
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 dialog.dismiss();
                 if (set.equalsIgnoreCase("Product")) {
@@ -346,6 +347,7 @@ public class Fans implements CallBack {
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> brands = new ArrayList<>();
 
         public ShowMake(String url) {
             this.jsonurl = url;
@@ -372,9 +374,9 @@ public class Fans implements CallBack {
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    // Added from the background thread straight into the list the Brand picker
-                    // reads.
-                    Fans.this.arraylistProductType.add(modelproductType);
+                    // Collected here and handed to the list the Brand picker reads on the UI
+                    // thread.
+                    this.brands.add(modelproductType);
                 }
                 return null;
             } catch (Exception e) {
@@ -386,6 +388,7 @@ public class Fans implements CallBack {
         @Override
         protected void onPostExecute(String strFromDoInBg) {
             super.onPostExecute(strFromDoInBg);
+            Fans.this.arraylistProductType.addAll(this.brands);
         }
     }
 }

@@ -92,9 +92,9 @@ public class Geysers implements CallBack {
         this.scrollView = scrollView;
         this.title = title;
         this.desc = desc;
-        // The brand list is fetched as soon as the object is built, before getView runs. It fills
-        // arraylistProductType on a background thread, so the Brand dialog shows only the brands
-        // that have arrived by the time it opens.
+        // The brand list is fetched as soon as the object is built, before getView runs. It is
+        // fetched on a background thread and added to arraylistProductType on the UI thread, so
+        // the Brand dialog shows only the brands that have arrived by the time it opens.
         new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
         year = context.getResources().getStringArray(R.array.year);
     }
@@ -284,7 +284,7 @@ public class Geysers implements CallBack {
         if (s.equalsIgnoreCase("Brand")) {
             // Brand rows come from the list that ShowMake fills, while Year rows come from the
             // R.array.year resource read in the constructor.
-            ProductTypeAdapter adapter = new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf");
+            ProductTypeAdapter adapter = new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf");
             listviewBrand.setAdapter(adapter);
         } else if (s.equalsIgnoreCase("Year")) {
             for (int i = 0; i < year.length; i++) {
@@ -314,12 +314,13 @@ public class Geysers implements CallBack {
     }
 
     /**
-     * Loads the brands for the subcategory from the get-brand endpoint. onPostExecute does no
-     * extra work, so the results are visible only through arraylistProductType.
+     * Loads the brands for the subcategory from the get-brand endpoint. onPostExecute adds them
+     * to arraylistProductType, and the results are visible only through that list.
      */
     class ShowMake extends AsyncTask<String, String, String> {
         String jsonurl;
         JSONObject json;
+        ArrayList<ModelPostAdProductType> fetched = new ArrayList<ModelPostAdProductType>();
 
         public ShowMake(String url) {
             this.jsonurl = url;
@@ -346,7 +347,7 @@ public class Geysers implements CallBack {
                     modelproductType.setBrandId(BrandId);
                     // Entries are only ever appended and this list is never cleared, so every
                     // ShowMake run adds to what is already there.
-                    arraylistProductType.add(modelproductType);
+                    fetched.add(modelproductType);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -357,6 +358,7 @@ public class Geysers implements CallBack {
 
         protected void onPostExecute(String Passpercentage) {
             super.onPostExecute(Passpercentage);
+            arraylistProductType.addAll(fetched);
         }
     }
 }

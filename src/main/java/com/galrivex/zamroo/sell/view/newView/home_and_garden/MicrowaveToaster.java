@@ -313,10 +313,10 @@ public class MicrowaveToaster implements CallBack {
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
         // "Brand" shows the downloaded arraylistProductType. "Year" shows arraylistBrand, rebuilt
-        // from the year string array. The item click handler below must read the same list that
-        // was bound here, or the position will point to the wrong row.
+        // from the year string array. The item click handler below must read a list whose rows
+        // line up with the one bound here, or the position will point to the wrong row.
         if (string.equalsIgnoreCase("Brand"))
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
         else if (string.equalsIgnoreCase("Year")) {
             for (int i = 0; i < year.length; i++) {
                 modelBrand = new ModelPostAdBrand();
@@ -349,6 +349,7 @@ public class MicrowaveToaster implements CallBack {
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl = "";
+        ArrayList<ModelPostAdProductType> loadedBrands = new ArrayList<>();
 
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
@@ -378,10 +379,9 @@ public class MicrowaveToaster implements CallBack {
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    // Appends to the list the brand dialog's adapter reads, from the background
-                    // thread and with no notify call. Only a dialog opened after the task finishes
-                    // is sure to show every brand.
-                    arraylistProductType.add(modelproductType);
+                    // Collected here and handed to arraylistProductType on the UI thread. Only a
+                    // dialog opened after the task finishes is sure to show every brand.
+                    loadedBrands.add(modelproductType);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -392,6 +392,7 @@ public class MicrowaveToaster implements CallBack {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loadedBrands);
         }
     }
 }

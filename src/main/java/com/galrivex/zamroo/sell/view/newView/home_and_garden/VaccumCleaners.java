@@ -98,9 +98,9 @@ public class VaccumCleaners implements CallBack {
         this.title = title;
         this.desc = desc;
 
-        // Starts the brand download as soon as the object exists. ShowMake fills
-        // arraylistProductType on a background thread, so the Brand dialog lists only the entries
-        // that have arrived by the time it opens.
+        // Starts the brand download as soon as the object exists. ShowMake downloads on a
+        // background thread and fills arraylistProductType on the UI thread when done, so the
+        // Brand dialog lists only the entries present by the time it opens.
         new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
         // Year options come from the R.array.year resource, in resource order.
         year = context.getResources().getStringArray(R.array.year);
@@ -319,7 +319,7 @@ public class VaccumCleaners implements CallBack {
         } else if (s.equalsIgnoreCase("Brand")) {
             // Brand rows come from the downloaded list. If the download has not finished or has
             // failed, this list is shorter or empty.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
         } else if (s.equalsIgnoreCase("Year")) {
             for (int i = 0; i < year.length; i++) {
                 modelBrand = new ModelPostAdBrand();
@@ -358,6 +358,7 @@ public class VaccumCleaners implements CallBack {
     class ShowMake extends AsyncTask<String, String, String> {
         String jsonurl;
         JSONObject json;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<ModelPostAdProductType>();
 
         public ShowMake(String url) {
             jsonurl = url;
@@ -390,7 +391,7 @@ public class VaccumCleaners implements CallBack {
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
 
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
 
 
                 }
@@ -404,6 +405,7 @@ public class VaccumCleaners implements CallBack {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
         }
     }
 }

@@ -303,9 +303,9 @@ public class WashingMachines implements CallBack {
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);//listview for brands to select one of them
 
         if (brandtype.equalsIgnoreCase("Brand")) {
-            // The adapter gets the shared brand list itself, so it shows whatever ShowMake has
+            // The adapter gets a copy of the brand list, so it shows whatever ShowMake has
             // added so far.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));//setting adapter for listview
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<>(arraylistProductType), "OpenSans-Regular.ttf"));//setting adapter for listview
         }else if (brandtype.equalsIgnoreCase("Year")){
             for (int i=0;i<year.length;i++){
                 modelBrand=new ModelPostAdBrand();
@@ -343,6 +343,7 @@ public class WashingMachines implements CallBack {
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
         }
@@ -375,7 +376,7 @@ public class WashingMachines implements CallBack {
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
 
-                    arraylistProductType.add(modelproductType);
+                    loaded.add(modelproductType);
 
                 }
 
@@ -390,6 +391,7 @@ public class WashingMachines implements CallBack {
 
         protected void onPostExecute(String result) {
 
+            arraylistProductType.addAll(loaded);
             super.onPostExecute(result);
 
         }

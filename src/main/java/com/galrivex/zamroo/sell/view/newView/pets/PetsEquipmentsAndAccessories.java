@@ -164,9 +164,11 @@ public class PetsEquipmentsAndAccessories implements CallBack {
 			params.put("title", title.getText().toString());
 			params.put("priceselect", "6");
 			params.put("price", editText_price.getText().toString());
-			// This value is the text of the condition label view, not the state of the radio
-			// buttons.
-			params.put("condition", textView_condition.getText().toString());
+			// This value is the text of the checked condition radio button, or empty if none is
+			// checked.
+			params.put("condition", radioButton_used.isChecked() ? radioButton_used.getText()
+					.toString() : radioButton_new.isChecked() ? radioButton_new.getText()
+					.toString() : "");
 			params.put("type", editText_pet_type.getText().toString());
 			params.put("desc", desc.getText().toString());
 			// Contact data always comes from the first user details entry.

@@ -184,9 +184,8 @@ public class CommercialPropertyForRent implements CallBack {
             hashMap.put("state", "17");
             hashMap.put("city", "441");
             hashMap.put("cmdSubmit", "Submit");
-            // The chosen property type is checked in checkData but not sent; the type key always
-            // goes empty.
-            hashMap.put("type", "");
+            // The chosen property type is checked in checkData and sent as picked from the dialog.
+            hashMap.put("type", editText_prperty_type.getText().toString());
 
             SubmitPostData submitPostData = new SubmitPostData(context, eventCallBack, hashMap, imagesList);
             submitPostData.execute();

@@ -189,7 +189,7 @@ public class CommercialPropertyForSale implements CallBack {
             hashMap.put("state","17");
             hashMap.put("city","441");
             hashMap.put("cmdSubmit","Submit");
-            hashMap.put("type", "");
+            hashMap.put("type", editText_prperty_type.getText().toString());
 
             // The uploader gets the form map and the image paths together. Its result is reported
             // through eventCallBack.

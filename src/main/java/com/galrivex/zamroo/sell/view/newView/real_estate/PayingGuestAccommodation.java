@@ -71,8 +71,8 @@ public class PayingGuestAccommodation implements CallBack {
      */
     String[] mealArray = new String[3];
     /**
-     * This is the next free slot in mealArray. It is a field and only ever grows, so it keeps its
-     * value between calls to makeMealArray.
+     * This is the next free slot in mealArray. It is a field and makeMealArray sets it back to 0
+     * at the start of each call.
      */
     int i = 0;
 
@@ -293,10 +293,11 @@ public class PayingGuestAccommodation implements CallBack {
 
     /**
      * Fills mealArray in breakfast, lunch, dinner order, starting at slot i. Dinner does not move
-     * i forward because it is the last slot. All three meals fill slots 0 to 2. Because i is not
-     * reset, a second call starts from where the first one stopped.
+     * i forward because it is the last slot. All three meals fill slots 0 to 2. Each call resets
+     * i, so every call starts from slot 0.
      */
     private String[] makeMealArray(){
+        i = 0;
 
         if(!breakfast.equals("")){
             mealArray[i] = breakfast;

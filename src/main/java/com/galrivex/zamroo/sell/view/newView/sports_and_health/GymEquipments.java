@@ -193,9 +193,8 @@ public class GymEquipments implements CallBack {
             // must stay as written.
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
-            // Product type is sent as an empty "type" even though checkData requires the field.
-            // The value picked in the dialog is not part of the post.
-            hashMap.put("type", "");
+            // Product type is sent as "type", holding the value picked in the dialog.
+            hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Assumes the user detail list has at least one entry; an empty list throws and the
             // post is dropped by the catch below.

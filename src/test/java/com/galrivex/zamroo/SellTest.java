@@ -230,7 +230,7 @@ public class SellTest extends AppTest {
             {"Services", "Maids & Domestic Help", "115", "editText_price=9000", "editText_select_type>Cooks", "Type:Cooks"},
             {"Clothing & Accessories", "Mens", "103", "editText_price=1500", "editText_product_type>Watches", "Type:Watches"},
             {"Books & Magazines", "Books", "41", "editText_price=300", "Condition:Used"},
-            {"Sports & Health", "Sports equipments", "95", "editText_price=2500", "editText_product_type>Cricket", "Condition:Used"},
+            {"Sports & Health", "Sports equipments", "95", "editText_price=2500", "editText_product_type>Cricket", "Condition:Used", "Type:Cricket"},
             {"Hotel & Tourism", "Hotel", "56", "editText_price=3500", "Seller Type:Individual"},
             {"Tutor & Coaching", "Schools", "150", "!editText_title=", "editText_title=Schools ad"},
             {"Baby & Kids", "Baby Clothing", "134", "editText_price=400", "editText_product_type>Girls (2-6 years)", "Type:Girls (2-6 years)"},

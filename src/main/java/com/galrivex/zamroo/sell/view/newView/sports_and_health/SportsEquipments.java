@@ -163,9 +163,8 @@ public class SportsEquipments implements CallBack {
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
-            // The product type picked in the dialog is not included in the request. This key is
-            // always sent as an empty string.
-            hashMap.put("type", "");
+            // The product type picked in the dialog is sent under this key.
+            hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());

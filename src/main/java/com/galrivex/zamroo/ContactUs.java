@@ -239,7 +239,7 @@ public class ContactUs extends Activity{
 					HttpClient httpClient = new DefaultHttpClient();
 					HttpPost httpPost = new HttpPost(AppConstant.url+AppConstant.contact_us_url);
 
-					httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+					httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
 					// A new DefaultHttpClient is built for every query; the form fields are sent
 					// URL-encoded.
 					HttpResponse response = httpClient.execute(httpPost);

@@ -13,6 +13,7 @@ import com.galrivex.zamroo.utils.AppConstant;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -105,7 +106,7 @@ public class SubmitPostData extends AsyncTask<String, Void, String> {
                 } else if (keyString.equalsIgnoreCase("city")) {
                     reqEntity.addPart(keyString, new StringBody(UserCityId));
                 } else {
-                    reqEntity.addPart(keyString, new StringBody(this.params.get(keyString)));
+                    reqEntity.addPart(keyString, new StringBody(this.params.get(keyString), Charset.forName("UTF-8")));
                 }
             }
 

@@ -300,9 +300,9 @@ public class Refrigirators implements CallBack {
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
         if (s.equalsIgnoreCase("Brand")) {
-            // Brand uses the downloaded product-type list, not arraylistBrand. The click handler
-            // below must index the same list the adapter shows.
-            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistProductType, "OpenSans-Regular.ttf"));
+            // Brand uses a copy of the downloaded product-type list, not arraylistBrand. The click
+            // handler below must index a list whose rows line up with the one the adapter shows.
+            listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<ModelPostAdProductType>(arraylistProductType), "OpenSans-Regular.ttf"));
 
         } else if (s.equalsIgnoreCase("Year")) {
             for (int i = 0; i < this.year.length; i++) {
@@ -357,12 +357,13 @@ public class Refrigirators implements CallBack {
 
     /**
      * Downloads the brand list for this subcategory, expecting a "Brand" array of objects that
-     * each hold brand_id and brand_name. Results are appended straight into arraylistProductType;
-     * nothing is done when the task finishes.
+     * each hold brand_id and brand_name. Results are appended to arraylistProductType when the
+     * task finishes.
      */
     class ShowMake extends AsyncTask<String, String, String> {
         JSONObject json;
         String jsonurl;
+        ArrayList<ModelPostAdProductType> loaded = new ArrayList<ModelPostAdProductType>();
 
         public ShowMake(String jsonurl) {
             this.jsonurl = jsonurl;
@@ -392,11 +393,9 @@ public class Refrigirators implements CallBack {
                     ModelPostAdProductType modelproductType = new ModelPostAdProductType();
                     modelproductType.setProductType(BrandName);
                     modelproductType.setBrandId(BrandId);
-                    // This list is filled on the background thread while the brand dialog's
-                    // adapter may be reading it on the UI thread, and onPostExecute never notifies
-                    // the adapter. A dialog opened mid-load shows whatever entries exist at that
-                    // moment.
-                    arraylistProductType.add(modelproductType);
+                    // Collected here and added to arraylistProductType on the UI thread. A dialog
+                    // opened mid-load shows whatever entries exist at that moment.
+                    loaded.add(modelproductType);
 
                 }
 
@@ -410,6 +409,7 @@ public class Refrigirators implements CallBack {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            arraylistProductType.addAll(loaded);
 
         }
     }

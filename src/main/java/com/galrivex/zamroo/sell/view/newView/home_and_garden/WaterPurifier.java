@@ -82,8 +82,8 @@ public class WaterPurifier implements CallBack {
     this.title = title;
     this.desc = desc;
 
-    // The brand fetch starts before any view exists and fills arraylistBrand from a background
-    // thread. A brand dialog opened before the fetch finishes shows a shorter or empty list.
+    // The brand fetch starts before any view exists and fills arraylistBrand when it finishes.
+    // A brand dialog opened before the fetch finishes shows an empty list.
     new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
     year = context.getResources().getStringArray(R.array.year);
   }
@@ -271,10 +271,10 @@ public class WaterPurifier implements CallBack {
 
     ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
-    // The brand list is the shared arraylistBrand filled by ShowMake. It is never cleared, so it
-    // only grows if ShowMake runs again.
+    // The brand list is a copy of the shared arraylistBrand filled by ShowMake. It is never
+    // cleared, so it only grows if ShowMake runs again.
     if (s.equalsIgnoreCase("Brand")) {
-      listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, arraylistBrand, "OpenSans-Regular.ttf"));
+      listviewBrand.setAdapter(new ProductTypeAdapter((Activity) context, new ArrayList<>(arraylistBrand), "OpenSans-Regular.ttf"));
     } else if (s.equalsIgnoreCase("Year")) {
 
       for (int i = 0; i < year.length; i++) {
@@ -310,12 +310,13 @@ public class WaterPurifier implements CallBack {
 
   /**
    * Loads brands from the get-brand endpoint into arraylistBrand, taking brand_name as the product
-   * type and brand_id as the id. onPostExecute does no UI work, so an adapter built earlier is not
-   * told about the new items.
+   * type and brand_id as the id. onPostExecute adds them on the UI thread, and an adapter built
+   * earlier keeps its own copy.
    */
   class ShowMake extends AsyncTask<String, String, String> {
     JSONObject json;
     String jsonurl;
+    ArrayList<ModelPostAdProductType> loaded = new ArrayList<>();
 
     public ShowMake(String jsonurl) {
       this.jsonurl = jsonurl;
@@ -341,7 +342,7 @@ public class WaterPurifier implements CallBack {
           ModelPostAdProductType modelproductType = new ModelPostAdProductType();
           modelproductType.setProductType(BrandName);
           modelproductType.setBrandId(BrandId);
-          arraylistBrand.add(modelproductType);
+          loaded.add(modelproductType);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -352,6 +353,7 @@ public class WaterPurifier implements CallBack {
     @Override
     protected void onPostExecute(String result) {
       super.onPostExecute(result);
+      arraylistBrand.addAll(loaded);
     }
   }
 }

@@ -80,9 +80,11 @@ public class ViewAllAdsAdapter extends BaseAdapter {
 
         holder.location.setTypeface(typface);
         // The location text is set only when it is non-empty and not the literal text "null";
-        // otherwise a recycled row keeps the location it showed before.
+        // otherwise it is cleared, so a recycled row does not keep the location it showed before.
         if ( mdl.getLocation().toString() !=null && !mdl.getLocation().toString().isEmpty() && !mdl.getLocation().toString().equals("null"))
             holder.location.setText(mdl.getLocation());
+        else
+            holder.location.setText("");
 
         holder.price.setTypeface(typface);
         holder.price.setText(mdl.getPrice());

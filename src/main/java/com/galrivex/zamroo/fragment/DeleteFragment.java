@@ -89,6 +89,7 @@ public class DeleteFragment extends Fragment{
 
         @Override
         protected String doInBackground(String... params) {
+            response_str = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpGet httpPost = new HttpGet(AppConstant.url+AppConstant.my_account_url+ "?action=all");
@@ -105,8 +106,8 @@ public class DeleteFragment extends Fragment{
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // On any network error this returns the response from the previous run, or null on the
-            // first run; GetListing then fails to parse and the list shows empty.
+            // On any network error this returns null, as response_str is cleared before each run;
+            // GetListing then fails to parse and the list shows empty.
             return response_str;
 
         }

@@ -343,9 +343,10 @@ public class LikedFragment extends Fragment {
             /** parsing the response into the liked product listing for the adapter **/
             try {
                 Gson gson = new Gson();
-                // Gson fills the list the adapter shows. If parsing fails, productLikeCount keeps
-                // its earlier value, which is null on the first run, and onPostExecute then sets
-                // no adapter, so the list stays empty.
+                // Gson fills the list the adapter shows. If parsing fails, productLikeCount stays
+                // null, as it is cleared first, and onPostExecute then sets no adapter, so the
+                // list stays empty.
+                productLikeCount = null;
                 productLikeCount = gson.fromJson(rspnString, GetLikeProductModel.class).getListing();
 
             } catch (Exception e) {
@@ -439,6 +440,7 @@ public class LikedFragment extends Fragment {
          */
         @Override
         protected String doInBackground(String... params) {
+            response_str = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
                 // The liked list is fetched per user, with the id added as the last path segment.
@@ -446,8 +448,8 @@ public class LikedFragment extends Fragment {
                 HttpGet httpPost = new HttpGet(AppConstant.url + AppConstant.get_like_product_url + "/" + user_id);
                 HttpResponse response = httpClient.execute(httpPost);
                 resEntity = response.getEntity();
-                // On any failure response_str keeps its earlier value, which is null on the first
-                // fetch, and that null is passed on to GetListing.
+                // response_str is cleared before each fetch, so on any failure null is passed on
+                // to GetListing.
                 response_str = EntityUtils.toString(resEntity);
             } catch (
                     ClientProtocolException e) {

@@ -500,11 +500,9 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
     		i = new Intent(getApplicationContext(),More.class);
     		startActivity(i);
     	}
-    	// Sorting by ascending price clears the current rows and resets paging. Its tag marks sort
+    	// Sorting by ascending price reloads the rows and resets paging. Its tag marks sort
     	// as the active control, and the other two tags are cleared.
     	if (v.getId() == R.id.relative_sort_searchResultZamroo){
-    		arraymodel.clear();
-    		listview.setAdapter( new SearchResultListAdapter(SearchResutlList.this,arraymodel,"OpenSans-Semibold.ttf"));
     		rltvSort.setTag("clicksort");
 			rltvFilter.setTag(null);
 			rltvWithphoto.setTag(null);
@@ -515,8 +513,6 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
     	// With-photo fetches only ads that have images and highlights its button. Any other click
     	// in this handler runs the else branch and restores the button's normal look.
     	if (v.getId() == R.id.relative_withPhoto_searchResultZamroo){
-    		arraymodel.clear();
-    		listview.setAdapter( new SearchResultListAdapter(SearchResutlList.this,arraymodel,"OpenSans-Semibold.ttf"));
     		rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
     		textWithPhoto.setTextColor(Color.WHITE);
     		rltvWithphoto.setTag("clickwithphoto");
@@ -641,9 +637,9 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 		            try
 		            {
 		            
-		            	// Rows are appended to the shared list. Callers that start a new query
-		            	// clear arraymodel first. Any failure inside this loop keeps the rows
-		            	// parsed before it and skips the rest.
+		            	// Rows are gathered here and replace the shared list's rows in
+		            	// onPostExecute. Any failure inside this loop keeps the rows parsed
+		            	// before it and skips the rest.
 		            	listing = json.getJSONArray("search_result");
 		            	for (int i = 0; i < listing.length(); i++)
 		                {
@@ -698,6 +694,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 	        {
 	                super.onPostExecute(result);
 	                bar.setVisibility(View.GONE);
+	                arraymodel.clear();
 	                arraymodel.addAll(rows);
 	                
 	                // An empty result shows the "no ads" panel. The list is still given an adapter

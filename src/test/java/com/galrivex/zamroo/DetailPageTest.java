@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -232,9 +233,11 @@ public class DetailPageTest extends AppTest {
         assertEquals("please select a reason", ShadowToast.getTextOfLatestToast());
         assertTrue(host.activity() instanceof ReportAd);
         host.tap("Fraud or scam");
-        host.type("edt_message_reportAd", "Asks for money in advance");
+        host.type("edt_message_reportAd", "Asks for ₹5000 in advance");
         host.tap("Submit");
         assertEquals("Thank you, the ad has been reported", ShadowToast.getTextOfLatestToast());
+        List<?> reports = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "db"), "reports");
+        assertEquals("Asks for ₹5000 in advance", ReflectionHelpers.getField(reports.get(0), "message"));
         assertEquals("ProductDetailMobileTablets", host.activity().getClass().getSimpleName());
 
         open("Real Estate", "Two room flat");

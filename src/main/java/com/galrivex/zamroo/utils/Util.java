@@ -165,7 +165,7 @@ public class Util {
     public static String imageUrl(String Category, String SubCategory, String imageName) {
         Category = Category.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-");
         Category = Category.replaceAll("\\---", "-");
-        Category = Category.replace("\\--", "-");
+        Category = Category.replaceAll("\\--", "-");
         SubCategory = SubCategory.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-");
         SubCategory = SubCategory.replaceAll("\\---", "-");
         SubCategory = SubCategory.replaceAll("\\--", "-");
@@ -371,7 +371,7 @@ public class Util {
         try {
             HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(AppConstant.url + path);
-            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+            httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs, "UTF-8"));
             HttpResponse response = httpClient.execute(httpPost);
             HttpEntity entity = response.getEntity();
             InputStream is = entity.getContent();

@@ -117,12 +117,12 @@ public class AccountJobsTest extends AppTest {
         host.type("edt_email_changePassword", "ann@example.com");
         tapForToast("btn_send_changePassword", "A password reset code has been sent to ann@example.com");
         host.type("edt_otp_changePassword", server.codeFor("ann@example.com"))
-                .type("edt_password_changePassword", "new222").type("edt_conpassword_changePassword", "new222");
+                .type("edt_password_changePassword", "neü222").type("edt_conpassword_changePassword", "neü222");
         tapTo("btn_change_changePassword", Login.class);
 
         host.type("edt_emailloginscrn", "ann@example.com").type("edt_password_loginscrn", "old111");
         tapForToast("login", "Invalid email id or password");
-        logIn("ann@example.com", "new222", HomePage.class);
+        logIn("ann@example.com", "neü222", HomePage.class);
     }
 
     @Test

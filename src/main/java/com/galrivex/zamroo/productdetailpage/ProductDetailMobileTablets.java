@@ -574,7 +574,7 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 		// this throws NullPointerException.
 		Category = Category.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]","-");  
 		Category=Category.replaceAll("\\---", "-");
-		Category=Category.replace("\\--", "-");
+		Category=Category.replaceAll("\\--", "-");
 		SubCategory = SubCategory.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]","-");
 		SubCategory=SubCategory.replaceAll("\\---", "-");
 		SubCategory=SubCategory.replaceAll("\\--", "-");

@@ -239,7 +239,7 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
 
 
         // GpsStatus must be set here before the settings prompt check below and before
-        // getCurrentLocation at the end of onCreate.
+        // getCurrentLocation in onResume.
         CheckGpsStatus();
         if (GpsStatus == false) {
             // The GPS settings prompt is shown before the runtime permission request, so both can
@@ -278,15 +278,13 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
 
         TextView clearCache = findViewById(R.id.txt_clear_cache);
         clearCache.setTypeface(typface);
-
-        // Runs once per onCreate, and again from onRequestPermissionsResult when the permission is
-        // granted while this screen is open.
-        getCurrentLocation();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // Runs on each resume (onPause stops the updates), and again from
+        // onRequestPermissionsResult when the permission is granted while this screen is open.
         getCurrentLocation();
     }
 
@@ -477,7 +475,7 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
         switch (RC) {
 
             case RequestPermissionCode:
-                // A grant starts the location updates that getCurrentLocation skipped in onCreate.
+                // A grant starts the location updates that getCurrentLocation skipped in onResume.
                 if (PResult.length > 0 && PResult[0] == PackageManager.PERMISSION_GRANTED) {
                     getCurrentLocation();
                 }
@@ -495,8 +493,8 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
 
     private void getCurrentLocation() {
 
-        // Depends on CheckGpsStatus and the Holder lookup having already run in onCreate. Both
-        // happen before this method is called there.
+        // Depends on CheckGpsStatus and the Holder lookup having already run in onCreate, which
+        // comes before onResume calls this method.
         if (GpsStatus == true) {
             if (Holder != null) {
                 // Either fine or coarse permission passes this check. requestLocationUpdates

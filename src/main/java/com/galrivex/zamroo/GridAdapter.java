@@ -63,7 +63,7 @@ public class GridAdapter extends BaseAdapter {
 			holder.imageview = (ImageView) v.findViewById(R.id.image_app);
 			holder.text = (TextView) v.findViewById(R.id.text_app);
 			holder.textSec = (TextView) v.findViewById(R.id.text_ap);
-			holder.emptyView=(View) v.findViewById(R.id.emptyview);
+			holder.emptyView=v.findViewById(R.id.emptyview);
 			v.setTag(holder);
 
 		} else

@@ -140,7 +140,7 @@ public class SubCategoryAdsDetailElectronicsComputer extends Activity implements
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The footer is inflated before the list exists, so that onPostExecute can remove it and
 		// add it back.
-		footerView = (View) inflater.inflate(R.layout.list_footer, null, false);
+		footerView = inflater.inflate(R.layout.list_footer, null, false);
 		userSelectedLocation = getIntent().getStringExtra("selectedLocation");
 		recieveSubCategory = getIntent().getStringExtra("subCategoryName");
 		ricieveCatogory = getIntent().getStringExtra("CategoryName");

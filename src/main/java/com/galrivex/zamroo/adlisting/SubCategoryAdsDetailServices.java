@@ -128,7 +128,7 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 		//define footer View
 		LayoutInflater layoutInflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated once and reused, so every load removes and re-adds this same footer view.
-		footerView =  ((LayoutInflater)layoutInflater).inflate(R.layout.list_footer, null,false);
+		footerView =  layoutInflater.inflate(R.layout.list_footer, null,false);
 		//receive userSelectedLocation
 		userSelectedLocation = getIntent().getStringExtra("selectedLocation");
 		//receive subcategory

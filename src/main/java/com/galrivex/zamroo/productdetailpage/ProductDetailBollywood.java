@@ -43,7 +43,6 @@ import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.listeners.SetLikeCount;
 import com.galrivex.zamroo.listeners.SetRanking;
 import com.galrivex.zamroo.listeners.SetWishList;
-import com.galrivex.zamroo.modle.RankingScore;
 import com.galrivex.zamroo.modle.UserRanking;
 import com.galrivex.zamroo.productdetailpage.productlikelist.ProductLikesListActivity;
 import com.galrivex.zamroo.productdetailpage.productlikelist.UserDetailsActivity;
@@ -2258,9 +2257,9 @@ public void rltvlIdequipmentSalehire()
 						public void setUserRankingValue(UserRanking userRanking) {
 							// Assumes the service returns at least one ranking entry. An empty
 							// list throws here, and the wishlist check is then skipped.
-							rate_count.setText("("+((RankingScore) userRanking.getRankingScore().get(0)).getUserCount()+")");
-							if(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore() != null){
-								ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0))
+							rate_count.setText("("+userRanking.getRankingScore().get(0).getUserCount()+")");
+							if(userRanking.getRankingScore().get(0).getRankingScore() != null){
+								ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0)
 										.getRankingScore()));
 							}
 

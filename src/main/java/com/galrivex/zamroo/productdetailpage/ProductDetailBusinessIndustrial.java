@@ -44,7 +44,6 @@ import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.listeners.SetLikeCount;
 import com.galrivex.zamroo.listeners.SetRanking;
 import com.galrivex.zamroo.listeners.SetWishList;
-import com.galrivex.zamroo.modle.RankingScore;
 import com.galrivex.zamroo.modle.UserRanking;
 import com.galrivex.zamroo.productdetailpage.productlikelist.ProductLikesListActivity;
 import com.galrivex.zamroo.productdetailpage.productlikelist.UserDetailsActivity;
@@ -1446,9 +1445,9 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
                 public void setUserRankingValue(UserRanking userRanking) {
                     // Reads the first ranking entry, so the reply must carry at least one. A null
                     // score leaves the bar at its previous rating.
-                    rate_count.setText("(" + ((RankingScore) userRanking.getRankingScore().get(0)).getUserCount() + ")");
-                    if (((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore() != null) {
-                        ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()));
+                    rate_count.setText("(" + userRanking.getRankingScore().get(0).getUserCount() + ")");
+                    if (userRanking.getRankingScore().get(0).getRankingScore() != null) {
+                        ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0).getRankingScore()));
                     }
                     checkUserWishList();
                 }
@@ -1517,7 +1516,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
                     HttpGet request = new HttpGet(mapUrl);
 
                     HttpResponse response = httpclient.execute(request);
-                    InputStream in = (InputStream) response.getEntity().getContent();
+                    InputStream in = response.getEntity().getContent();
                     bmp = BitmapFactory.decodeStream(in);
                     in.close();
                 } catch (Exception e) {

@@ -1223,11 +1223,11 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
                 @Override
                 public void setUserRankingValue(UserRanking userRanking) {
                     // Reads only the first RankingScore. An empty list throws inside the callback.
-                    rate_count.setText("("+((RankingScore) userRanking.getRankingScore().get(0)).getUserCount()+")");
-                    if(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()!= null){
+                    rate_count.setText("("+userRanking.getRankingScore().get(0).getUserCount()+")");
+                    if(userRanking.getRankingScore().get(0).getRankingScore()!= null){
                         // The score arrives as text and is parsed with Float.valueOf, so a
                         // non-numeric score throws here.
-                        ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()));
+                        ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0).getRankingScore()));
                     }
                    checkUserWishList();
                 }

@@ -45,7 +45,6 @@ import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.listeners.SetLikeCount;
 import com.galrivex.zamroo.listeners.SetRanking;
 import com.galrivex.zamroo.listeners.SetWishList;
-import com.galrivex.zamroo.modle.RankingScore;
 import com.galrivex.zamroo.modle.UserRanking;
 import com.galrivex.zamroo.productdetailpage.productlikelist.ProductLikesListActivity;
 import com.galrivex.zamroo.productdetailpage.productlikelist.UserDetailsActivity;
@@ -2056,9 +2055,9 @@ public class ProductDetailElectonicsComputers extends AppCompatActivity implemen
                 public void setUserRankingValue(UserRanking userRanking) {
                     // Reads only the first ranking entry. The star value is set only when its
                     // score is present.
-                    rate_count.setText("(" + ((RankingScore) userRanking.getRankingScore().get(0)).getUserCount() + ")");
-                    if (((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore() != null)
-                        ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()));
+                    rate_count.setText("(" + userRanking.getRankingScore().get(0).getUserCount() + ")");
+                    if (userRanking.getRankingScore().get(0).getRankingScore() != null)
+                        ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0).getRankingScore()));
                     // The wishlist state is checked only after the ranking has returned, so the
                     // heart icon can update after the rest of the page.
                     checkUserWishList();

@@ -1238,10 +1238,10 @@ private void getUserRanking() {
 public void setUserRankingValue(UserRanking userRanking) {
 	// Only the first RankingScore is read. The count is always shown, but the stars are set only
 	// when a score is present.
-	rate_count.setText("(" + ((RankingScore) userRanking.getRankingScore().get(0)).getUserCount() + ")");
+	rate_count.setText("(" + userRanking.getRankingScore().get(0).getUserCount() + ")");
 
-	if (((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore() != null) {
-		ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()));
+	if (userRanking.getRankingScore().get(0).getRankingScore() != null) {
+		ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0).getRankingScore()));
 	}
 	// The wishlist check is chained after the ranking reply, so it runs only after the ad details
 	// have filled sellerId and productAdId.
@@ -1296,7 +1296,7 @@ throws SecurityException {
 
 	// Half the screen width is used with scale=2, so the static map comes back at about
 	// full-screen pixel width and 360 px high.
-	int width = (int) display.getWidth()/2;
+	int width = display.getWidth()/2;
 
 	int height = 180;
 	// The city name is encoded before it is put into the query, so spaces and other reserved

@@ -1100,9 +1100,9 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
             public void setUserRankingValue(UserRanking userRanking) {
                 // Reads only the first RankingScore entry. A null score leaves the stars at their
                 // current value.
-                rate_count.setText("(" + ((RankingScore) userRanking.getRankingScore().get(0)).getUserCount() + ")");
-                if (((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore() != null)
-                    ratingBar.setRating(Float.valueOf(((RankingScore) userRanking.getRankingScore().get(0)).getRankingScore()));
+                rate_count.setText("(" + userRanking.getRankingScore().get(0).getUserCount() + ")");
+                if (userRanking.getRankingScore().get(0).getRankingScore() != null)
+                    ratingBar.setRating(Float.valueOf(userRanking.getRankingScore().get(0).getRankingScore()));
                 checkUserWishList();
             }
         }).execute();

@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -309,9 +308,9 @@ public class Jobs implements CallBack
 
             hashMap.put("desc",desc.getText().toString());
             // Uses the first entry of the user details. An empty list throws and is caught below.
-            hashMap.put("first_name",((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email",((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no",((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name",userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email",userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no",userDetailModel.getUserDetails().get(0).getMobileNo());
             hashMap.put("state","17");
             hashMap.put("city","441");
             hashMap.put("landmark","");

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.interfaces.EventCallBack;
@@ -174,9 +173,9 @@ public class ArtCollectible implements CallBack
             hashMap.put("you",radioButton.getText().toString());
             hashMap.put("desc",desc.getText().toString());
             // Uses the first entry of the user details. An empty list throws and is caught.
-            hashMap.put("first_name",((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email",((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no",((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name",userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email",userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no",userDetailModel.getUserDetails().get(0).getMobileNo());
             // "whatsapp", "priceselect", "state" and "city" are always sent with these fixed
             // values.
             hashMap.put("whatsapp","1");

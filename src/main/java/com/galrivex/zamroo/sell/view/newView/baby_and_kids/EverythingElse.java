@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.interfaces.EventCallBack;
@@ -126,9 +125,9 @@ public class EverythingElse implements CallBack {
             dataMap.put("desc", editText_product_detail.getText().toString());
             // Contact fields come from the first user detail entry. An empty list throws here and
             // skips the submission.
-            dataMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            dataMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            dataMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            dataMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            dataMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            dataMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             dataMap.put("whatsapp", "1");
             dataMap.put("state", "17");
             dataMap.put("city", "441");

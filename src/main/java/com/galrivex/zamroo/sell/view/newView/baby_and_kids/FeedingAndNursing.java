@@ -20,7 +20,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -148,9 +147,9 @@ ModelPostAdBrand modelBrand;
             dataMap.put("desc", desc.getText().toString());
             // Contact fields come from the first user detail entry. An empty list throws and is
             // only logged, so nothing is posted.
-            dataMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            dataMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            dataMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            dataMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            dataMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            dataMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             dataMap.put("state", "17");
             dataMap.put("city", "441");
             dataMap.put("landmark", "");

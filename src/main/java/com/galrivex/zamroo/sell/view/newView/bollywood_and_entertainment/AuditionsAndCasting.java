@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -232,9 +231,9 @@ public class AuditionsAndCasting implements CallBack {
             hashMap.put("desc", desc.getText().toString());
             // The contact fields come from the first user detail entry, so the list must hold at
             // least one entry.
-            hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             // These constant values are sent the same way for every ad built by this class.
             hashMap.put("whatsapp", "1");
             hashMap.put("state", "17");

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.interfaces.EventCallBack;
@@ -152,9 +151,9 @@ public class CameramanAndStillPhotography implements CallBack {
             hashMap.put("month", "");
             hashMap.put("desc", desc.getText().toString());
             // These values require at least one user detail entry.
-            hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             hashMap.put("whatsapp", "1");
             hashMap.put("state", "17");
             hashMap.put("city", "441");

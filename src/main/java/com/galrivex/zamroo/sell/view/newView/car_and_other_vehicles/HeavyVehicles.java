@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.galrivex.zamroo.JSONParser;
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -297,9 +296,9 @@ public class HeavyVehicles implements CallBack {
             hashMap.put("desc", desc.getText().toString());
             // Contact fields come from the first entry of the user details list. An empty list
             // throws, and the exception is caught and logged.
-            hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             hashMap.put("state", "17");
             hashMap.put("city", "441");
             hashMap.put("landmark", "");

@@ -79,7 +79,7 @@ public class CameraAccessories implements CallBack {
     public View getView() {
         // Context is cast to Activity to get its inflater, so this form only works when built with
         // an Activity context; any other Context throws ClassCastException.
-        view = (View) ((Activity) context).getLayoutInflater().inflate(R.layout.view_camera_accessories, null);
+        view = ((Activity) context).getLayoutInflater().inflate(R.layout.view_camera_accessories, null);
         textView_required_details = (TextView) view.findViewById(R.id.textView_required_details);
         input_layout_price = (TextInputLayout) view.findViewById(R.id.input_layout_price);
         editText_price = (EditText) view.findViewById(R.id.editText_price);

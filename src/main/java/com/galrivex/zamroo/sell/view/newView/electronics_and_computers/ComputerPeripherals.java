@@ -80,7 +80,7 @@ public class ComputerPeripherals implements CallBack {
     public View getView() {
         // The Context must be an Activity; any other Context fails this cast with
         // ClassCastException.
-        view = (View) ((Activity) context).getLayoutInflater().inflate(R.layout.view_computer_peripherals, null);
+        view = ((Activity) context).getLayoutInflater().inflate(R.layout.view_computer_peripherals, null);
         textView_required_details = (TextView) view.findViewById(R.id.textView_required_details);
         input_layout_price = (TextInputLayout) view.findViewById(R.id.input_layout_price);
         editText_price = (EditText) view.findViewById(R.id.editText_price);

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.galrivex.zamroo.JSONParser;
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -215,9 +214,9 @@ public class Fans implements CallBack {
             mData.put("year", this.editText_year.getText().toString());
             mData.put("desc", this.desc.getText().toString());
             // Contact fields always come from the first entry of the user details list.
-            mData.put("first_name", ((UserDetail) this.userDetailModel.getUserDetails().get(0)).getFirstName());
-            mData.put("email", ((UserDetail) this.userDetailModel.getUserDetails().get(0)).getEmail());
-            mData.put("mobile_no", ((UserDetail) this.userDetailModel.getUserDetails().get(0)).getMobileNo());
+            mData.put("first_name", this.userDetailModel.getUserDetails().get(0).getFirstName());
+            mData.put("email", this.userDetailModel.getUserDetails().get(0).getEmail());
+            mData.put("mobile_no", this.userDetailModel.getUserDetails().get(0).getMobileNo());
             // State, city and landmark are fixed here rather than taken from the form.
             mData.put("state", "17");
             mData.put("city", "441");
@@ -279,7 +278,7 @@ public class Fans implements CallBack {
         final Dialog dialog = new Dialog(this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         // 1 is Window.FEATURE_NO_TITLE.
         dialog.requestWindowFeature(1);
-        dialog.setContentView((int) R.layout.dialog_brand);
+        dialog.setContentView(R.layout.dialog_brand);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         // Not cancelable with Back. The dialog closes only by choosing an item or by the cancel
         // icon.

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.galrivex.zamroo.JSONParser;
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -196,9 +195,9 @@ public class WaterPurifier implements CallBack {
 
       // The contact fields take the first entry of getUserDetails(). An empty list throws here,
       // which the catch below swallows, so nothing is submitted.
-      hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-      hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-      hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+      hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+      hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+      hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
 
       hashMap.put("state", "17");
       hashMap.put("city", "441");

@@ -17,7 +17,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -154,11 +153,11 @@ public class PetCareAndServices implements CallBack {
 			params.put("type", editText_pet_type.getText().toString());
 			params.put("desc", desc.getText().toString());
 			// Contact fields always come from the first entry of the user details list.
-			params.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("first_name", userDetailModel.getUserDetails().get(0)
 					.getFirstName());
-			params.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("email", userDetailModel.getUserDetails().get(0)
 					.getEmail());
-			params.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("mobile_no", userDetailModel.getUserDetails().get(0)
 					.getMobileNo());
 			params.put("state", "17");
 			params.put("city", "441");

@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.BrandAdapter;
 import com.galrivex.zamroo.postads.ModelPostAdBrand;
@@ -172,11 +171,11 @@ public class PetsEquipmentsAndAccessories implements CallBack {
 			params.put("type", editText_pet_type.getText().toString());
 			params.put("desc", desc.getText().toString());
 			// Contact data always comes from the first user details entry.
-			params.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("first_name", userDetailModel.getUserDetails().get(0)
 					.getFirstName());
-			params.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("email", userDetailModel.getUserDetails().get(0)
 					.getEmail());
-			params.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0))
+			params.put("mobile_no", userDetailModel.getUserDetails().get(0)
 					.getMobileNo());
 			params.put("state", "17");
 			params.put("city", "441");

@@ -19,7 +19,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.adapter.AccessoriesAdapter;
@@ -179,9 +178,9 @@ public class ServicedApartments implements CallBack {
             hashMap.put("desc", desc.getText().toString());
             // Needs at least one entry in the user details list, or get(0) throws. That exception
             // is caught below and only logged.
-            hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             hashMap.put("state", "17");
             hashMap.put("city", "441");
             hashMap.put("cmdSubmit", "Submit");

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.interfaces.EventCallBack;
@@ -144,9 +143,9 @@ public class VacationRentals implements CallBack {
             hashMap.put("desc", desc.getText().toString());
             // Assumes the user details list has at least one entry. An empty list throws, and the
             // catch only logs it.
-            hashMap.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            hashMap.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            hashMap.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             hashMap.put("state", "17");
             hashMap.put("city", "441");
             hashMap.put("cmdSubmit", "Submit");

@@ -15,7 +15,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.galrivex.zamroo.R;
-import com.galrivex.zamroo.modle.UserDetail;
 import com.galrivex.zamroo.modle.UserDetailModel;
 import com.galrivex.zamroo.postads.ModelSelectSubcategory;
 import com.galrivex.zamroo.sell.interfaces.EventCallBack;
@@ -138,9 +137,9 @@ public class CourierServices implements CallBack {
 
 
             //send user profile detail
-            post_detail_hash.put("first_name", ((UserDetail) userDetailModel.getUserDetails().get(0)).getFirstName());
-            post_detail_hash.put("email", ((UserDetail) userDetailModel.getUserDetails().get(0)).getEmail());
-            post_detail_hash.put("mobile_no", ((UserDetail) userDetailModel.getUserDetails().get(0)).getMobileNo());
+            post_detail_hash.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
+            post_detail_hash.put("email", userDetailModel.getUserDetails().get(0).getEmail());
+            post_detail_hash.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
             post_detail_hash.put("state", "17");
             post_detail_hash.put("city", "441");
             post_detail_hash.put("landmark", "");

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 13: register, verify, log in, forgot password, edit profile and log out, from Splash
+ * Register, verify, log in, forgot password, edit profile and log out, from Splash
  * through the app's screens against the stub server.
  */
 public class AccountJobsTest extends AppTest {

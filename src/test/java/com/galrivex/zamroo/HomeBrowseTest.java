@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** Issue 14: the home page, category → subcategory → ad list for every category, and view all. */
+/** The home page, category → subcategory → ad list for every category, and view all. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeBrowseTest extends AppTest {
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 15: choose the location, filter a list. */
+/** Choose the location, filter a list. */
 public class LocationFilterTest extends AppTest {
 
     private static final String SELLER = "seller@example.com";

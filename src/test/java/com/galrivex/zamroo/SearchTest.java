@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Search (issue 16): suggestions, history and results, from HomePage's search icon / Search tab. */
+/** Search: suggestions, history and results, from HomePage's search icon / Search tab. */
 public class SearchTest extends AppTest {
 
     private static final String EMAIL = "seller@example.com";

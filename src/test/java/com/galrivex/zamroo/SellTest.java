@@ -34,7 +34,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Post ad: photos, category form, location, submit, and promote (issue 18). */
+/** Post ad: photos, category form, location, submit, and promote. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SellTest extends AppTest {
 

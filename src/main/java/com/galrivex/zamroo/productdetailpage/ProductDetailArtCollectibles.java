@@ -132,7 +132,7 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
         super.onCreate(savedInstanceState);
         setContentView(R.layout.product_detail_artcollectibles);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#cc003d"));
@@ -884,7 +884,7 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
         boolean found = true;
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }

@@ -132,7 +132,7 @@ public class ProductDetailBooksMagazine extends AppCompatActivity implements Vie
         typefaceBold = Typeface.createFromAsset(getAssets(),"OpenSans-Bold.ttf");
         setContentView(R.layout.product_detail_booksmagazine);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#cc003d"));
         }

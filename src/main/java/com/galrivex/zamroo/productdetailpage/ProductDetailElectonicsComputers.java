@@ -315,7 +315,7 @@ public class ProductDetailElectonicsComputers extends AppCompatActivity implemen
         mTracker = application.getDefaultTracker();
 
         // Status bar colouring needs API 21, so older devices keep the default bar.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#cc003d"));

@@ -229,7 +229,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
         mTracker = application.getDefaultTracker();
 
 
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -792,9 +792,7 @@ public class ProductDetailArtCollectibles extends AppCompatActivity implements V
      */
     public String imageUrlshare(String str_headline, String Adid) {
         String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]","-").replaceAll("\\---", "-").replace("\\--", "-");
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
 
     /**

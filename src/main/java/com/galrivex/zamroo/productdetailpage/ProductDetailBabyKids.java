@@ -792,10 +792,8 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
       * <site>/red-pram/z-12.
       */
      public String imageUrlshare(String str_headline , String Adid){
-        String url;
          String strheadline = str_headline.replaceAll("\\s","-").toLowerCase().replaceAll("[^\\w\\s]","-").replaceAll("\\---","-").replace("\\--","-");
-        url = AppConstant.url+"/"+strheadline+"/z-"+Adid ;
-        return url;
+        return AppConstant.url+"/"+strheadline+"/z-"+Adid;
     }
 
     /**

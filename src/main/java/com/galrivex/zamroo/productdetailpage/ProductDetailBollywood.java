@@ -900,27 +900,19 @@ public String DateConversion(String datetime)
       {
     	  timeduration="just now";
       }
-      boolean x = diffMin < 60;
-      boolean y = diffMin >= 10;
       // A non-short-circuit & is harmless here because both operands are plain booleans.
-      if (x & y) {
+      if (diffMin < 60 & diffMin >= 10) {
           timeduration = diffMin + " min ago";
       } 
-      x = diffHour < 24;
-      y = diffHour >= 1;
-      if(x & y)
+      if(diffHour < 24 & diffHour >= 1)
       {
     	  timeduration = diffHour+" hour ago";
       }
-       x = diffDay < 30;
-       y = diffDay >= 1;
-      if(x & y)
+      if(diffDay < 30 & diffDay >= 1)
       {
     	  timeduration = diffDay+" day ago";
       }
-       x = diffMonth < 12;
-       y = diffMonth >= 1;
-      if(x & y)
+      if(diffMonth < 12 & diffMonth >= 1)
       {
     	  timeduration = diffMonth+" Month ago";
       }
@@ -1347,9 +1339,7 @@ public String imageUrlshare(String str_headline,String Adid)
 	strheadline = strheadline.replace("\\--", "-");
 	
 	
-	String url = AppConstant.url+"/"+strheadline + "/z-" +Adid;
-	
-	return url;
+	return AppConstant.url+"/"+strheadline + "/z-" +Adid;
 	
 }
 

@@ -942,8 +942,7 @@ public class ProductDetailBusinessIndustrial extends AppCompatActivity implement
                 .replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-")
                 .replace("\\--", "-");
 
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
 
     }
 

@@ -1141,8 +1141,7 @@ public class ProductDetailCarsVehicles extends AppCompatActivity implements View
         // In the regex "\\---", the escaped dash is literal, so it matches runs of exactly three
         // dashes. The later replace() is a plain-text replacement, not a regex.
         String strheadline = str_headline.replaceAll("\\s","-").toLowerCase().replaceAll("[^\\w\\s]", "-").replaceAll("\\---" , "-").replace("\\--","-");
-        String url = AppConstant.url + "/" + strheadline + "/" + "z" + "-" + Adid;
-        return url;
+        return AppConstant.url + "/" + strheadline + "/" + "z" + "-" + Adid;
     }
 
     @Override

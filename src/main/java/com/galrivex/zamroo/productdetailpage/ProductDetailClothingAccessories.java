@@ -525,34 +525,23 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
             // The output format depends only on the digit count and assumes a whole number with no
             // decimal point. A four-digit value such as 4500 becomes "₹ 4,500".
             if (s.length() == 4) {
-                char f = s.charAt(0);
-                finalprice = "\u20B9 " + f + "," + s.substring(1, 4);
+                finalprice = "\u20B9 " + s.charAt(0) + "," + s.substring(1, 4);
             } else if (s.length() == 5) {
                 // With five digits, 12500 becomes "₹ 12,500".
                 finalprice = "\u20B9 " + s.substring(0, 2) + "," + s.substring(2, 5);
             } else if (s.length() == 6) {
                 // With six digits the value is shown in lakhs with one decimal and no rounding:
                 // 450000 becomes "₹ 4.5 Lacs", and 459999 also becomes "₹ 4.5 Lacs".
-                char a = s.charAt(0);
-                char b = s.charAt(1);
-                finalprice = "\u20B9 " + a + "." + b + " Lacs";
+                finalprice = "\u20B9 " + s.charAt(0) + "." + s.charAt(1) + " Lacs";
             } else if (s.length() == 7) {
                 // With seven digits, 4500000 becomes "₹ 45.0 Lacs".
-                char a = s.charAt(0);
-                char b = s.charAt(1);
-                char c = s.charAt(2);
-                finalprice = "\u20B9 " + a + b + "." + c + " Lacs";
+                finalprice = "\u20B9 " + s.charAt(0) + s.charAt(1) + "." + s.charAt(2) + " Lacs";
             } else if (s.length() == 8) {
                 // With eight digits the value is shown in crores: 12000000 becomes "₹ 1.2 Crore".
-                char a = s.charAt(0);
-                char b = s.charAt(1);
-                finalprice = "\u20B9 " + a + "." + b + " Crore";
+                finalprice = "\u20B9 " + s.charAt(0) + "." + s.charAt(1) + " Crore";
             } else if (s.length() == 9) {
                 // With nine digits, 125000000 becomes "₹ 12.5 Crore".
-                char a = s.charAt(0);
-                char b = s.charAt(1);
-                char c = s.charAt(2);
-                finalprice = "\u20B9 " + a + b + "." + c + " Crore";
+                finalprice = "\u20B9 " + s.charAt(0) + s.charAt(1) + "." + s.charAt(2) + " Crore";
             } else {
                 finalprice = "\u20B9 " + s;
             }
@@ -647,8 +636,7 @@ typefaceBold=Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf");
         strheadline = strheadline.replace("\\--", "-");
         // The headline must not be null. It stays "" until ShowDetailAd fills it in, so sharing
         // before the details load gives an empty slug.
-        String url = AppConstant.url+ "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url+ "/" + strheadline + "/z-" + Adid;
 
     }
     /**

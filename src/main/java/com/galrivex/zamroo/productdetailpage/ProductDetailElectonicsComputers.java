@@ -754,8 +754,7 @@ public class ProductDetailElectonicsComputers extends AppCompatActivity implemen
         String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-").replace("\\--", "-");
         // The share link has the form url + "/" + slug + "/z-" + ad id. For example an id of 42
         // ends the link with "/z-42".
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
 
 

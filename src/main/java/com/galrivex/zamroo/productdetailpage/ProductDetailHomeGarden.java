@@ -1283,8 +1283,7 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         // replace, unlike replaceAll, matches this text literally and not as a regex.
         String imageUrl = arrHeadline.replace("\\--", "-");
 
-        String url=AppConstant.url+"/"+imageUrl+"/z-"+Adid;
-        return url;
+        return AppConstant.url+"/"+imageUrl+"/z-"+Adid;
     }
     @Override
     protected void onResume() {

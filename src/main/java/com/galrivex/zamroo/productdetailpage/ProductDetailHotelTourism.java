@@ -1033,8 +1033,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
         str_headline = str_headline.replaceAll("\\---", "-");
         str_headline = str_headline.replace("\\--", "-");
 
-        String url = AppConstant.url + "/" + str_headline + "/" + "z-" + Adid;
-        return url;
+        return AppConstant.url + "/" + str_headline + "/" + "z-" + Adid;
 
     }
 

@@ -602,11 +602,10 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
             e.printStackTrace();
         } if(date1 != null && date2 != null) {
             long diff = date2.getTime() - date1.getTime();
-            // Dividing milliseconds by 60000 gives whole minutes, even though the variable is
-            // named seconds. The larger units are derived from it: 30-day months and 12-month
-            // years.
-            long seconds = diff / 60000;
-            long hours = seconds / 60;
+            // Dividing milliseconds by 60000 gives whole minutes. The larger units are derived
+            // from it: 30-day months and 12-month years.
+            long minutes = diff / 60000;
+            long hours = minutes / 60;
             long days = hours / 24;
             long month = days / 30;
             long years = month / 12;
@@ -615,10 +614,10 @@ public class ProductDetailBabyKids extends AppCompatActivity implements OnClickL
             // overwrites the earlier one, so the largest unit that applies wins. For example, 90
             // minutes gives hours = 1, which yields "1 hour ago". 45 days gives month = 1, which
             // yields "1 Month ago".
-            if (seconds < 10)
+            if (minutes < 10)
                 timeduration =  "just now";
-            if (seconds < 60 & seconds >= 10)
-                timeduration =  seconds + " min ago";
+            if (minutes < 60 & minutes >= 10)
+                timeduration =  minutes + " min ago";
             if (hours < 24 & hours >= 1)
                 timeduration =  hours + " hour ago";
             if (days < 30 & days >= 1)

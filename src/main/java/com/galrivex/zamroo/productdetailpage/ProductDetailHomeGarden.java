@@ -1281,9 +1281,9 @@ public class ProductDetailHomeGarden extends AppCompatActivity implements View.O
         String Adheadline = strheadline.replaceAll("[^\\w\\s]", "-");
         String arrHeadline = Adheadline.replaceAll("\\---", "-");
         // replace, unlike replaceAll, matches this text literally and not as a regex.
-        String imageUrl = arrHeadline.replace("\\--", "-");
+        String slug = arrHeadline.replace("\\--", "-");
 
-        return AppConstant.url+"/"+imageUrl+"/z-"+Adid;
+        return AppConstant.url+"/"+slug+"/z-"+Adid;
     }
     @Override
     protected void onResume() {

@@ -864,9 +864,8 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
     private boolean isPackageInstalled(String packagename, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            // Flag 1 is PackageManager.GET_ACTIVITIES. Only the NameNotFoundException matters, and
-            // it means the package is absent.
-            pm.getPackageInfo(packagename, 1);
+            // Only the NameNotFoundException matters, and it means the package is absent.
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
 

@@ -149,7 +149,7 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
         GoogleAnalyticsApp application = (GoogleAnalyticsApp) getApplication();
         mTracker = application.getDefaultTracker();
         // Coloring the status bar needs API 21 or higher. Older versions keep the default color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             this.getWindow().setStatusBarColor(Color.parseColor("#cc003d"));
         }
@@ -884,13 +884,12 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
     }
 
     /**
-     * NameNotFoundException is how PackageManager reports that a package is absent. The flag 1 is
-     * passed as the request flags.
+     * NameNotFoundException is how PackageManager reports that a package is absent.
      */
     private boolean isPackageInstalled(String packagename, Context context) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;

@@ -194,27 +194,27 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
         mapImage = (ImageView) findViewById(R.id.map);
 
         product_like_count = (TextView) findViewById(R.id.likes_count);
-        product_like_count.setOnClickListener((View.OnClickListener) this);
+        product_like_count.setOnClickListener(this);
 
         ratingBar = (SimpleRatingBar) findViewById(R.id.rating_bar);
         ratingBar.setStarBorderWidth(1);
         ratingBar.setEnabled(false);
 
         thumbs_up = (RelativeLayout) findViewById(R.id.thumbs_up_rltv);
-        thumbs_up.setOnClickListener((View.OnClickListener) this);
+        thumbs_up.setOnClickListener(this);
 
         num_of_user_liked = (TextView) findViewById(R.id.num_of_user_liked);
 
         rate_seller = (RelativeLayout) findViewById(R.id.rate_seller);
-        rate_seller.setOnClickListener((View.OnClickListener) this);
+        rate_seller.setOnClickListener(this);
         user_image_view = (CircleImageView) findViewById(R.id.profile_image);
-        user_image_view.setOnClickListener((View.OnClickListener) this);
+        user_image_view.setOnClickListener(this);
         userName = (TextView) findViewById(R.id.user_name_text);
         rate_count = (TextView) findViewById(R.id.rate_count);
         rate_count.setTypeface(typefaceSemibold);
 
         addToWishList = (LinearLayout) findViewById(R.id.add_to_wish_list);
-        addToWishList.setOnClickListener((View.OnClickListener) this);
+        addToWishList.setOnClickListener(this);
 
         TextView rateSeller = (TextView) findViewById(R.id.rate_seller_txt);
         rateSeller.setTypeface(typeface);

@@ -244,7 +244,7 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
         // enlarged to 20 to fill the freed space.
         if (Imageexist.equalsIgnoreCase("false")){
             banner.setVisibility(View.GONE);
-            productHeadlineValue.setTextSize((float) 20);
+            productHeadlineValue.setTextSize(20);
         }else {
             banner.setVisibility(View.VISIBLE);
         }

@@ -301,11 +301,11 @@ public class ProductDetailJob extends AppCompatActivity implements View.OnClickL
         // userName, the text fields and mapImage. rltvBanner and scrl are bound later because no
         // task uses them.
         new ProductDetailJob.ShowDetailAd(AppConstant.url+AppConstant.get_product_url + "/" + productId).executeOnExecutor
-                (AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                (AsyncTask.THREAD_POOL_EXECUTOR);
         new ProductDetailJob.ShowAdAttribute(AppConstant.url+AppConstant.get_product_att_url+ "/" + productId).executeOnExecutor
-                (AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                (AsyncTask.THREAD_POOL_EXECUTOR);
         new ProductDetailJob.getImage(AppConstant.url+AppConstant.get_image_url+ "/" + productId).executeOnExecutor
-                (AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+                (AsyncTask.THREAD_POOL_EXECUTOR);
 
         rltvActionBar = (RelativeLayout) findViewById(R.id.relative_view_ActionBar_productDetail_job);
         rltvBanner = (RelativeLayout) findViewById(R.id.relative_banner_product_detail_job);

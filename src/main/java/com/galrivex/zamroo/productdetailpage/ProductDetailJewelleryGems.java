@@ -835,9 +835,7 @@ public class ProductDetailJewelleryGems extends AppCompatActivity implements Vie
 				.replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-")
 				.replace("\\--", "-");
 
-		String url = AppConstant.url +"/"+strheadline+ "/z-" + Adid;
-
-		return url;
+		return AppConstant.url +"/"+strheadline+ "/z-" + Adid;
 	}
 	public void sharelisting()
 	{

@@ -589,8 +589,7 @@ public class ProductDetailJob extends AppCompatActivity implements View.OnClickL
         // of exactly three hyphens into one.
         str_headline = str_headline.replaceAll("\\---", "-");
         String strheadline = str_headline.replace("\\--", "-");
-        String url = AppConstant.url+ "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url+ "/" + strheadline + "/z-" + Adid;
     }
     @Override
     protected void onResume() {

@@ -578,8 +578,7 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 		SubCategory = SubCategory.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]","-");
 		SubCategory=SubCategory.replaceAll("\\---", "-");
 		SubCategory=SubCategory.replaceAll("\\--", "-");
-		String url=AppConstant.url+"/images/product-images/"+ Category + "/" + SubCategory + "/medium/"+ imageName;
-		return url;
+		return AppConstant.url+"/images/product-images/"+ Category + "/" + SubCategory + "/medium/"+ imageName;
 	}
 	public void SubCatLayoutVisibility() {
 		// Any subcategory that is neither "Mobile Phones" nor "Tablets" is shown with the
@@ -943,8 +942,7 @@ public class ProductDetailMobileTablets extends AppCompatActivity implements Vie
 		String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-");  
 		strheadline=strheadline.replaceAll("\\---", "-");
 		strheadline=strheadline.replace("\\--", "-");
-		String url= AppConstant.url+"/"+strheadline+"/z-"+Adid;
-		return url;
+		return AppConstant.url+"/"+strheadline+"/z-"+Adid;
 	}
 	@Override
 	protected void onResume() {

@@ -705,9 +705,7 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
      */
     public String imageUrlshare(String str_headline, String Adid) {
         String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-").replace("\\--", "-");
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
 
 
     }

@@ -689,8 +689,7 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
         strheadline = strheadline.replaceAll("\\---","-");
         strheadline = strheadline.replace("\\--","-");
 
-        String url = AppConstant.url+"/"+strheadline+"/"+"z-"+Adid;
-          return url;
+        return AppConstant.url+"/"+strheadline+"/"+"z-"+Adid;
     }
 
     @Override

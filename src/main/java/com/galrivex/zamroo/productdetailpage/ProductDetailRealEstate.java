@@ -1101,9 +1101,7 @@ public class ProductDetailRealEstate extends AppCompatActivity implements View.O
         // replace here is a literal match, not a regex, so it only matches the backslash-dash-dash
         // text.
         strheadline = strheadline.replace("\\--", "-");
-        String url = "";
-        url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
 
     @Override

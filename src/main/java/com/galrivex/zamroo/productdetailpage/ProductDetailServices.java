@@ -785,9 +785,7 @@ public String imageUrlshare(String str_headline, String Adid) {
 	.replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-")
 	.replace("\\--", "-");
 
-	String url = AppConstant.url+"/"+strheadline+ "/z-" + Adid;
-
-	return url;
+	return AppConstant.url+"/"+strheadline+ "/z-" + Adid;
  }
 @Override
 protected void onResume() {

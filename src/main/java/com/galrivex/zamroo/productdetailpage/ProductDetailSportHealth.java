@@ -1087,8 +1087,7 @@ public class ProductDetailSportHealth extends AppCompatActivity implements
 		strheadline = strheadline.replaceAll("\\---", "-");
 		strheadline = strheadline.replace("\\--", "-");
 
-		String url = AppConstant.url + "/" + strheadline + "/" + "z" + "-" + Adid;
-		return url;
+		return AppConstant.url + "/" + strheadline + "/" + "z" + "-" + Adid;
 
 	}
 

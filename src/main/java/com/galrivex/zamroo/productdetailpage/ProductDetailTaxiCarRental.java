@@ -745,9 +745,7 @@ public class ProductDetailTaxiCarRental extends AppCompatActivity implements Vie
         strheadline = strheadline.replaceAll("[^\\w\\s]", "-");
         strheadline = strheadline.replaceAll("\\---", "-");
         strheadline = strheadline.replace("\\--", "-");
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
     /* add code for set track screen for google anaitics */
 

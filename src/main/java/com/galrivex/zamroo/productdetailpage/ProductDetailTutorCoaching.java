@@ -784,9 +784,7 @@ public class ProductDetailTutorCoaching extends AppCompatActivity implements Vie
                 .replaceAll("\\---", "-").replace("\\--", "-");
 
 
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
 
     /**

@@ -202,17 +202,17 @@ public class ProductDetailPets extends AppCompatActivity implements OnClickListe
         addWishListText.setTypeface(typeface);
 
 
-        Intent fav = getIntent();
+        Intent intent = getIntent();
 
         // getStringExtra returns null for a missing key. These values replace the "" defaults and
         // are passed as they are to Util.imageUrl.
-        pCategory = fav.getStringExtra("productcat");
-        pSubcategory = fav.getStringExtra("productsubcat");
+        pCategory = intent.getStringExtra("productcat");
+        pSubcategory = intent.getStringExtra("productsubcat");
 
         // subcatogory picks the attribute layout in ShowAdAttribute.onPostExecute. It is
         // dereferenced there without a null check, so this extra is expected to be present.
-        subcatogory = fav.getStringExtra("subCategory");
-        productSubCat=fav.getStringExtra("productsubcat");
+        subcatogory = intent.getStringExtra("subCategory");
+        productSubCat=intent.getStringExtra("productsubcat");
 
         database = new Zamroodatabase(this);
 

@@ -125,7 +125,7 @@ public class SubCategoryAdsDetailBabyKids extends Activity implements View.OnCli
 		});
 		GoogleAnalyticsApp application = (GoogleAnalyticsApp) getApplication();
 	    mTracker = application.getDefaultTracker();
-		if(Build.VERSION.SDK_INT >= 21){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			 Window window = getWindow();
 		        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		        window.setStatusBarColor(Color.parseColor("#cc003d"));

@@ -149,7 +149,7 @@ public class SubCategoryAdsDetailBusinessIndustrial extends Activity implements 
 		});
 
 		// The status bar colour can only be set from API 21. Older devices keep the theme default.
-		if (Build.VERSION.SDK_INT >= 21){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.parseColor("#cc003d"));

@@ -126,7 +126,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             }
         });
         // Coloring the status bar needs API 21 or later. Older versions keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().setStatusBarColor(Color.parseColor("#cc003d"));
         }
@@ -392,7 +392,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
         // returns to its unselected look unless it was the button pressed.
         if (v.getId() == R.id.relative_withPhoto_subcategory_ads_list) {
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads_click);
-            textWithPhoto.setTextColor(0XFFFFFFFF);
+            textWithPhoto.setTextColor(Color.WHITE);
             rltvWithphoto.setTag("clickwithphoto");
             rltvFilter.setTag(null);
             rltvSort.setTag(null);
@@ -401,7 +401,7 @@ public class SubCategoryAdsDetailMobileTablet extends Activity implements View.O
             shortwithPhoto();
         } else {
             rltvWithphoto.setBackgroundResource(R.drawable.selector_delete_ads);
-            textWithPhoto.setTextColor(0XFF000000);
+            textWithPhoto.setTextColor(Color.BLACK);
         }
         if (v.getId() == R.id.relative_filter_subcategory_ads_list) {
             rltvFilter.setTag("clickfilter");

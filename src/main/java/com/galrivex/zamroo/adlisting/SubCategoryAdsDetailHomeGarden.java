@@ -370,14 +370,13 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				final int currentScrollState = scrollState;
 				int threshold = 1;
 				// The count includes the header and footer views, so with a threshold of 1 the
 				// next page starts once the footer, the last position, is visible when scrolling
 				// stops.
 				int count = listview.getCount();
 				// load the next page once scrolling stops near the end of the list
-				if (currentScrollState == SCROLL_STATE_IDLE) {
+				if (scrollState == SCROLL_STATE_IDLE) {
 					if (listview.getLastVisiblePosition() >= count - threshold && !loadingMore) {
 						// The flag is set before the page request starts and cleared when it
 						// finishes, so a scroll that stops while a page is still loading starts

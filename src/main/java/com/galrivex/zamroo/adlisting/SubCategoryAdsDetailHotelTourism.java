@@ -439,9 +439,8 @@ Typeface typeface,typeBold;
 					int position, long id) {
 				// Position 0 is the header. It is added as not selectable, so it does not reach
 				// this listener in practice.
-				final int Id = position;
 				// the footer row has no ad behind it
-				if (Id - 1 >= arraymodel.size()) {
+				if (position - 1 >= arraymodel.size()) {
 					return;
 				}
 
@@ -449,19 +448,19 @@ Typeface typeface,typeBold;
 						ProductDetailHotelTourism.class);
 				// The list has a header view added in onCreate, so row positions start one after
 				// the data. Position 1 maps to arraymodel index 0, and that is why every lookup
-				// here uses Id - 1.
-				i.putExtra("isexist", String.valueOf(arraymodel.get(Id - 1)
+				// here uses position - 1.
+				i.putExtra("isexist", String.valueOf(arraymodel.get(position - 1)
 						.isImageExist()));
 
 				i.putExtra("subCategory", recieveSubCategory);
 
-				i.putExtra("productsubcat", arraymodel.get(Id - 1)
+				i.putExtra("productsubcat", arraymodel.get(position - 1)
 						.getProductsubcategory());
 
-				i.putExtra("productcat", arraymodel.get(Id - 1)
+				i.putExtra("productcat", arraymodel.get(position - 1)
 						.getCategory());
 
-				i.putExtra("product_id", arraymodel.get(Id - 1).getProduct_id());
+				i.putExtra("product_id", arraymodel.get(position - 1).getProduct_id());
 
 				startActivity(i);
 

@@ -624,22 +624,19 @@ public class SubCategoryAdsDetailTaxiCarRental extends Activity  implements View
 		String presentDate = df.format(c.getTime());// users current date &
 		// time
 
-		String date1 = datetime;
-		String date2 = presentDate;
-
 		// Custom date format
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date d1 = null;
 		try {
 			// If the timestamp does not parse, d1 stays null and the subtraction below throws,
 			// which the calling task catches, dropping the rest of that page.
-			d1 = sdf.parse(date1);
+			d1 = sdf.parse(datetime);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		Date d2 = null;
 		try {
-			d2 = sdf.parse(date2);
+			d2 = sdf.parse(presentDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -874,29 +874,20 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 
 		long diff4 = diff3 / 30;
 		long diff5 = diff4 / 12;
-		boolean k = (diff1 < 60);
-		boolean kk = (diff1 >= 10);
-		boolean k1 = (diff2 < 24);
-		boolean k11 = (diff2 >= 1);
-		boolean k2 = (diff3 < 30);
-		boolean k22 = (diff3 >= 1);
-
-		boolean k4 = (diff4 < 12);
-		boolean k44 = (diff4 >= 1);
 
 		if (diff1 < 10) {
 			timeduration = "just now";
 		}
-		if (k & kk) {
+		if ((diff1 < 60) & (diff1 >= 10)) {
 			timeduration = diff1 + " min ago";
 		}
-		if (k1 & k11) {
+		if ((diff2 < 24) & (diff2 >= 1)) {
 			timeduration = diff2 + " hour ago";
 		}
-		if (k2 & k22) {
+		if ((diff3 < 30) & (diff3 >= 1)) {
 			timeduration = diff3 + " day ago";
 		}
-		if (k4 & k44) {
+		if ((diff4 < 12) & (diff4 >= 1)) {
 
 			timeduration = diff4 + " Month ago";
 		}

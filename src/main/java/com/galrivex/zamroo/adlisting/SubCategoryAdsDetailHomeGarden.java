@@ -787,19 +787,19 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 		// The non-short-circuit & still gives the right result here, because both operands are
 		// plain comparisons with no side effects.
 		if ((minutes < 60) & (minutes >= 10))  {
-			timeduration=new StringBuilder().append(minutes).append(" min ago").toString();
+			timeduration=minutes + " min ago";
 		}
 		if ((hours < 24) & (hours>=1))  {
-			timeduration=new StringBuilder().append(hours).append(" hour ago").toString();
+			timeduration=hours + " hour ago";
 		}
 		if ((days < 30) & (days>=1))  {
-			timeduration=new StringBuilder().append(days).append(" day ago").toString();
+			timeduration=days + " day ago";
 		}
 		if ((months < 12) & (months>=1))  {
-			timeduration=new StringBuilder().append(months).append(" Month ago").toString();
+			timeduration=months + " Month ago";
 		}
 		if (years>=1)  {
-			timeduration=new StringBuilder().append(years).append(" Year ago").toString();
+			timeduration=years + " Year ago";
 		}
 
 		return timeduration;

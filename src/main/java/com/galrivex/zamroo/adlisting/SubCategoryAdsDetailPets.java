@@ -303,7 +303,7 @@ public class SubCategoryAdsDetailPets extends Activity implements View.OnClickLi
                     // The sort bar follows the placeholder as the header scrolls up, and it is
                     // held at 0 so it never moves above the top. The banner moves at 0.8 times the
                     // scroll distance.
-                    rltvStick.setY((float) Math.max(0, heroTopY + topY));
+                    rltvStick.setY(Math.max(0, heroTopY + topY));
                     rltvBanner.setY(topY * 0.8F);
 
                 } else {

@@ -421,22 +421,22 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position,
 					long id) {
-				Intent pusblicprofile=new Intent(SubCategoryAdsDetailCarVehicles.this,ProductDetailCarsVehicles.class);
+				Intent i=new Intent(SubCategoryAdsDetailCarVehicles.this,ProductDetailCarsVehicles.class);
 				// Position 0 is the list header added with addHeaderView, so each row maps to
 				// arraymodel at position - 1. Any extra header view would shift this offset.
 				// the footer row has no ad behind it
 				if (position - 1 >= arraymodel.size()) {
 					return;
 				}
-				pusblicprofile.putExtra("isexist", String.valueOf(arraymodel.get(position - 1).isImageExist()));
-				pusblicprofile.putExtra("subCategory", recieveSubCategory);
-				pusblicprofile.putExtra("productsubcat", arraymodel.get(position - 1).getProductsubcategory());
+				i.putExtra("isexist", String.valueOf(arraymodel.get(position - 1).isImageExist()));
+				i.putExtra("subCategory", recieveSubCategory);
+				i.putExtra("productsubcat", arraymodel.get(position - 1).getProductsubcategory());
 
-				pusblicprofile.putExtra("productcat", arraymodel.get(position - 1).getCategory());
-				pusblicprofile.putExtra("product_id", arraymodel.get(position - 1).getProduct_id());
+				i.putExtra("productcat", arraymodel.get(position - 1).getCategory());
+				i.putExtra("product_id", arraymodel.get(position - 1).getProduct_id());
 
 
-				startActivity(pusblicprofile);
+				startActivity(i);
 			}
 		});
 
@@ -989,10 +989,10 @@ public class SubCategoryAdsDetailCarVehicles extends Activity implements
 				}
 				// This adapter is never attached to the list; the adapter actually shown is the
 				// one set after the try block.
-				ViewAllAdsAdapter obj = new ViewAllAdsAdapter(
+				ViewAllAdsAdapter adapter = new ViewAllAdsAdapter(
 						SubCategoryAdsDetailCarVehicles.this
 						, arraymodel,"OpenSans-Semibold.ttf");
-				obj.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -461,8 +461,8 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 		String jsonurl;
 		ArrayList<ModelSubCategryAdsDetail> loaded = new ArrayList<ModelSubCategryAdsDetail>();
 
-		public ShowListingAd(String urlfilter) {
-			jsonurl = urlfilter;
+		public ShowListingAd(String url) {
+			jsonurl = url;
 		}
 
 		@Override
@@ -630,10 +630,10 @@ public class SubCategoryAdsDetailHomeGarden extends Activity implements
 				}
 				// This adapter is created and notified but never attached to the list. The list is
 				// refreshed by the setAdapter call after the try block.
-				ViewAllAdsAdapter modell = new ViewAllAdsAdapter(
+				ViewAllAdsAdapter adapter = new ViewAllAdsAdapter(
 						SubCategoryAdsDetailHomeGarden.this, arraymodel,
 						"OpenSans-Semibold.ttf");
-				modell.notifyDataSetChanged();
+				adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -694,9 +694,9 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 		}
 
 		@Override
-		protected void onPostExecute(String url) {
+		protected void onPostExecute(String result) {
 
-			super.onPostExecute(url);
+			super.onPostExecute(result);
 
 			bar.setVisibility(View.GONE);
 
@@ -1085,9 +1085,9 @@ public class SubCategoryAdsDetailJewelleryGems extends Activity implements
 		}
 
 		@Override
-		protected void onPostExecute(String url) {
+		protected void onPostExecute(String result) {
 
-			super.onPostExecute(url);
+			super.onPostExecute(result);
 
 			try {
 

@@ -728,9 +728,9 @@ public class SubCategoryAdsDetailMusicalInstrument extends Activity implements V
                 }
                 // This adapter is never attached to the list. The list is redrawn by the
                 // setAdapter call that follows.
-                ViewAllAdsAdapter ad=new ViewAllAdsAdapter(SubCategoryAdsDetailMusicalInstrument.this,
+                ViewAllAdsAdapter adapter=new ViewAllAdsAdapter(SubCategoryAdsDetailMusicalInstrument.this,
                         arraymodel, "OpenSans-Semibold.ttf");
-                ad.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
 
             } catch (Exception e) {
                 e.printStackTrace();

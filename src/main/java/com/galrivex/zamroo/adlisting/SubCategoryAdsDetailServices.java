@@ -465,9 +465,9 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			}return null;
 		}
 		@Override
-		protected void onPostExecute(String file_url) 
+		protected void onPostExecute(String result) 
 		{ 
-			super.onPostExecute(file_url);
+			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			rltvStick.setVisibility(View.VISIBLE);
 			arraymodel.clear();
@@ -811,9 +811,9 @@ public class SubCategoryAdsDetailServices extends Activity implements OnClickLis
 			return null;
 		}
 		@Override
-		protected void onPostExecute(String file_url) 
+		protected void onPostExecute(String result) 
 		{
-			super.onPostExecute(file_url); 
+			super.onPostExecute(result); 
 			try { 
 				// If the fetch failed, json is null; any
 				// exception here is caught and the list is redrawn with whatever arraymodel

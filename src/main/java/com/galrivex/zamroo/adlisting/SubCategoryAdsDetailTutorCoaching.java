@@ -866,35 +866,35 @@ public class SubCategoryAdsDetailTutorCoaching extends Activity implements
 		// ShowListingAd calls this inside its try block, the ad being parsed is dropped along with
 		// every ad after it in that response.
 		long diff = date2.getTime() - date1.getTime();
-		long diff1 = (diff / (60 * 1000));
+		long diffMin = (diff / (60 * 1000));
 
-		long diff2 = diff1 / 60;
+		long diffHour = diffMin / 60;
 
-		long diff3 = diff2 / 24;
+		long diffDay = diffHour / 24;
 
-		long diff4 = diff3 / 30;
-		long diff5 = diff4 / 12;
+		long diffMonth = diffDay / 30;
+		long diffYear = diffMonth / 12;
 
-		if (diff1 < 10) {
+		if (diffMin < 10) {
 			timeduration = "just now";
 		}
-		if ((diff1 < 60) & (diff1 >= 10)) {
-			timeduration = diff1 + " min ago";
+		if ((diffMin < 60) & (diffMin >= 10)) {
+			timeduration = diffMin + " min ago";
 		}
-		if ((diff2 < 24) & (diff2 >= 1)) {
-			timeduration = diff2 + " hour ago";
+		if ((diffHour < 24) & (diffHour >= 1)) {
+			timeduration = diffHour + " hour ago";
 		}
-		if ((diff3 < 30) & (diff3 >= 1)) {
-			timeduration = diff3 + " day ago";
+		if ((diffDay < 30) & (diffDay >= 1)) {
+			timeduration = diffDay + " day ago";
 		}
-		if ((diff4 < 12) & (diff4 >= 1)) {
+		if ((diffMonth < 12) & (diffMonth >= 1)) {
 
-			timeduration = diff4 + " Month ago";
+			timeduration = diffMonth + " Month ago";
 		}
 
-		if (diff5 >= 1) {
+		if (diffYear >= 1) {
 
-			timeduration = diff5 + " Year ago";
+			timeduration = diffYear + " Year ago";
 		}
 
 		return timeduration;

@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -276,8 +277,7 @@ public class Fans implements CallBack {
     private void openProductTypeDialog(final String set) {
         this.arraylistBrand.clear();
         final Dialog dialog = new Dialog(this.context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_brand);
         dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTheme;
         // Not cancelable with Back. The dialog closes only by choosing an item or by the cancel

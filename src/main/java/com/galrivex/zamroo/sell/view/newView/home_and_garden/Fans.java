@@ -96,7 +96,7 @@ public class Fans implements CallBack {
         // Brands are fetched in the background as soon as the object is built, so the "Brand"
         // picker shows only what has arrived by the time it opens. If the request fails, the list
         // stays empty.
-        new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute(new String[0]);
+        new ShowMake(AppConstant.url + "/get-brand/" + subcategory.getSubCategoryId()).execute();
         // Read after the fetch starts. This is harmless because the year list is used only when
         // the "Year" picker opens.
         this.year = context.getResources().getStringArray(R.array.year);
@@ -225,7 +225,7 @@ public class Fans implements CallBack {
             mData.put("cmdSubmit", "Submit");
             // Sending is asynchronous. The result is reported through eventCallBack, not returned
             // from this method.
-            new SubmitPostData(this.context, this.eventCallBack, mData, this.imagesList).execute(new String[0]);
+            new SubmitPostData(this.context, this.eventCallBack, mData, this.imagesList).execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
         }

@@ -450,8 +450,8 @@ public class Airconditioner implements CallBack {
          * not refresh when the brands arrive.
          */
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             arraylistBrand.addAll(loadedBrands);
         }
 

@@ -326,7 +326,7 @@ public class Geysers implements CallBack {
             this.jsonurl = url;
         }
 
-        protected String doInBackground(String... Name) {
+        protected String doInBackground(String... params) {
             try {
                 JSONParser jParser = new JSONParser();
                 json = jParser.getJSONFromUrl(jsonurl);
@@ -356,8 +356,8 @@ public class Geysers implements CallBack {
 
         }
 
-        protected void onPostExecute(String Passpercentage) {
-            super.onPostExecute(Passpercentage);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             arraylistProductType.addAll(fetched);
         }
     }

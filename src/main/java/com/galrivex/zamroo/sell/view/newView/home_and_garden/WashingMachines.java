@@ -364,9 +364,9 @@ public class WashingMachines implements CallBack {
 
             try {
 
-                JSONArray complaint = json.getJSONArray("Brand");
-                for (int i = 0; i < complaint.length(); i++) {
-                    JSONObject c = complaint.getJSONObject(i);
+                JSONArray listing = json.getJSONArray("Brand");
+                for (int i = 0; i < listing.length(); i++) {
+                    JSONObject c = listing.getJSONObject(i);
 
                     //storing information into respective models
                     String BrandId = c.getString("brand_id");

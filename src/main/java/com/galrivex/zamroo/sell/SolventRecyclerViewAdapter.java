@@ -152,7 +152,7 @@ public class SolventRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onItemClear() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

@@ -1318,9 +1318,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
                 // Passes the current count so the gallery screen knows how many photos are already
                 // chosen.
                 intent.putExtra("glryImageCount", imagesPathList.size());
-                // Request code 1 is PICK_IMAGE_MULTIPLE, which onActivityResult uses to read the
-                // gallery paths.
-                startActivityForResult(intent, 1);
+                startActivityForResult(intent, PICK_IMAGE_MULTIPLE);
             }
         });
 
@@ -1505,7 +1503,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent intent = new Intent(getContext(), CustomPhotoGalleryActivity.class);
                     intent.putExtra("glryImageCount", imagesPathList.size());
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, PICK_IMAGE_MULTIPLE);
 
                 }
                 break;

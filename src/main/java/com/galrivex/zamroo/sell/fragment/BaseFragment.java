@@ -75,8 +75,7 @@ public class BaseFragment extends Fragment {
     public String getSinNumber()
     {
         TelephonyManager telemamanger = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        String getSimSerialNumber = telemamanger.getSimSerialNumber();
-        return getSimSerialNumber;
+        return telemamanger.getSimSerialNumber();
     }
     /**
      * Converts a string starting with yyyy-MM-dd to dd-MMM-yyyy, e.g. "2020-03-05T10:15" becomes

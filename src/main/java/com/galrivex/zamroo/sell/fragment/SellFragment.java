@@ -1394,8 +1394,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == PICK_IMAGE_MULTIPLE) {
                 // The gallery screen returns every chosen path in one "data" string joined by '|';
                 // the pipe is escaped because split takes a regular expression. For "a.jpg|b.jpg"
@@ -1579,9 +1578,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
         // collapsed to one. For "Red Bike!" the slug is "red-bike-".
         String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-").replace("\\--", "-");
         // The share link has the form base URL, then "/slug", then "/z-" and the ad id.
-        String url = AppConstant.url + "/" + strheadline + "/z-" + adId;
-
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + adId;
     }
 
     /**

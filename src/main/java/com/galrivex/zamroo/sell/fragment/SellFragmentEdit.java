@@ -1054,8 +1054,7 @@ public class SellFragmentEdit extends BaseFragment implements EventCallBack, OnS
         // lower-cased. "Red Bike!" becomes "red-bike-".
         String strheadline = str_headline.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-").replaceAll("\\---", "-").replace("\\--", "-");
         // The ad id follows a "z-" prefix after the slug.
-        String url = AppConstant.url + "/" + strheadline + "/z-" + Adid;
-        return url;
+        return AppConstant.url + "/" + strheadline + "/z-" + Adid;
     }
 
     /**

@@ -179,7 +179,7 @@ public class BabyAndChildSafety implements CallBack {
             stringStringHashMap.put("cmdSubmit", "Submit");
             SubmitPostData submitPostData = new SubmitPostData(this.context, this.eventCallBack, stringStringHashMap, this.imagesList);
             // SubmitPostData receives the map and image list and is started from here.
-            submitPostData.execute(new String[0]);
+            submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
         }

@@ -173,7 +173,7 @@ public class BabyAndKidsFuniture implements CallBack {
             stringStringHashMap.put("landmark", "");
             stringStringHashMap.put("cmdSubmit", "Submit");
             SubmitPostData submitPostData = new SubmitPostData(this.context, this.eventCallBack, stringStringHashMap, this.imagesList);
-            submitPostData.execute(new String[0]);
+            submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
         }

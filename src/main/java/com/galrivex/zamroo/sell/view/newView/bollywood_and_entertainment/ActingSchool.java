@@ -55,10 +55,7 @@ public class ActingSchool implements CallBack {
     @Override
     public boolean checkData(boolean chkerr) {
         // Adds no checks, so the error state the caller passes in is returned unchanged.
-        boolean err = chkerr;
-
-
-        return err;
+        return chkerr;
     }
 
     @Override

@@ -68,7 +68,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1030,9 +1029,9 @@ public class SellFragmentEdit extends BaseFragment implements EventCallBack, OnS
         if (response != null && !response.equals("")) {
             Log.e("response", response);
             Intent intent = new Intent(getActivity(), PromoteMyAdActivity.class);
-            intent.putExtra("map", (Serializable) params);
+            intent.putExtra("map", params);
             Bundle args = new Bundle();
-            args.putSerializable("ARRAYLIST", (Serializable) getImagePath);
+            args.putSerializable("ARRAYLIST", getImagePath);
             intent.putExtra("Category_Id", cate_id);
             intent.putExtra("BUNDLE", args);
             getContext().startActivity(intent);

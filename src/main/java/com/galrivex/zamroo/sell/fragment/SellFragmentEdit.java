@@ -913,8 +913,8 @@ public class SellFragmentEdit extends BaseFragment implements EventCallBack, OnS
         // Runtime permission checks apply only from API 23. Older devices are granted at install,
         // so this returns true.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int exBrand = getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (exBrand != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         MY_PERMISSIONS_REQUEST_READ_MEDIA);
                 ischeck = false;

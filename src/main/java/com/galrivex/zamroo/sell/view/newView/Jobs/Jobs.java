@@ -340,7 +340,7 @@ public class Jobs implements CallBack
      * The order of this array is the order of the picker rows, and a row position indexes back
      * into the list built from it.
      */
-    String[] listSellerTypeJob= {"Full Time Job","Part Time Job","Freelancer","Contract","Internship","Volunteer"};
+    String[] listTypeJob= {"Full Time Job","Part Time Job","Freelancer","Contract","Internship","Volunteer"};
     private void openJobTypeDialog()
     {
         // Cleared on every open, so reopening the picker does not append the six entries again.
@@ -360,10 +360,10 @@ public class Jobs implements CallBack
 
         ListView listviewBrand=(ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
-        for(int i=0;i<listSellerTypeJob.length;i++)
+        for(int i=0;i<listTypeJob.length;i++)
         {
             modeljobType=new ModelPostAdBrand();
-            modeljobType.setBrand(listSellerTypeJob[i]);
+            modeljobType.setBrand(listTypeJob[i]);
             arraylistBrand.add(modeljobType);
         }
         listviewBrand.setAdapter(new BrandAdapter((Activity)context, arraylistBrand,"OpenSans-Regular.ttf"));

@@ -114,11 +114,11 @@ public class MissingLostAndFound implements CallBack {
         // Choosing goes through the dialog on click. The field itself is still an EditText, so its
         // text can end up as anything the layout allows.
         editText_pet_type.setOnClickListener((View v) -> {
-            openAccessoryTypeDialog();
+            opentypePetsDialog();
         });
     }
 
-    private void openAccessoryTypeDialog() {
+    private void opentypePetsDialog() {
         // The list is cleared first so that reopening the dialog does not append a second copy of
         // the eight pet types.
         arraylistBrand.clear();

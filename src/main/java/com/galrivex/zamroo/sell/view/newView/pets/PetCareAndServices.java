@@ -205,13 +205,13 @@ public class PetCareAndServices implements CallBack {
 			}
 		});
 
-		editText_pet_type.setOnClickListener(v -> openAccessoryTypeDialog());
+		editText_pet_type.setOnClickListener(v -> opentypePetsDialog());
 	}
 
 	/**
 	 * Opens a full-screen list of pet types; picking one fills the pet-type field.
 	 */
-	private void openAccessoryTypeDialog() {
+	private void opentypePetsDialog() {
 
 		// The list is refilled on every opening, so without the clear each reopen would repeat the
 		// entries.

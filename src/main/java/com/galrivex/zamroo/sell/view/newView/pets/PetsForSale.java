@@ -167,10 +167,10 @@ public class PetsForSale implements CallBack {
         });
 
         // The pet type field is filled only from the dialog; tapping it opens the list.
-        editText_pet_type.setOnClickListener(view -> openAccessoryTypeDialog());
+        editText_pet_type.setOnClickListener(view -> opentypePetsDialog());
     }
 
-    private void openAccessoryTypeDialog() {
+    private void opentypePetsDialog() {
         // Cleared first because the list is rebuilt on each opening; without this the entries
         // would repeat every time the dialog opens.
         arraylistBrand.clear();

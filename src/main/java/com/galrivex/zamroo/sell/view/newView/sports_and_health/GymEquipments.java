@@ -54,7 +54,7 @@ public class GymEquipments implements CallBack {
      * The entries offered in the product type dialog; the chosen one is copied into
      * editText_product_type as plain text.
      */
-    String[] typeKidsClothing = {"Gym Classes", "Gym equipments", "Gym essentials", "Weight Loss Equipments"};
+    String[] typeGymEquipments = {"Gym Classes", "Gym equipments", "Gym essentials", "Weight Loss Equipments"};
 
     TextView textView_required_details;
     TextInputLayout input_layout_price;
@@ -265,9 +265,9 @@ public class GymEquipments implements CallBack {
 
         ListView listviewBrand = (ListView) dialog.findViewById(R.id.listview_dialog_brand);
 
-        for (int i = 0; i < typeKidsClothing.length; i++) {
+        for (int i = 0; i < typeGymEquipments.length; i++) {
             modelBrand = new ModelPostAdBrand();
-            modelBrand.setBrand(typeKidsClothing[i]);
+            modelBrand.setBrand(typeGymEquipments[i]);
             arraylistBrand.add(modelBrand);
         }
         listviewBrand.setAdapter(new BrandAdapter((Activity) context, arraylistBrand, "OpenSans-Regular.ttf"));

@@ -55,7 +55,7 @@ public class SportsEquipments implements CallBack {
      * Choices offered in the product type picker. The text of the chosen entry is what fills
      * editText_product_type.
      */
-    String[] typeKidsClothing = {"Adventure sports", "Basketball", "Chess", "Cricket", "Cycling", "Football", "Golf", "Hockey", "Skating", "Squash", "Swimming", "Table Tennis", "Volleyball", "Other sports"};
+    String[] typeSportsEquipments = {"Adventure sports", "Basketball", "Chess", "Cricket", "Cycling", "Football", "Golf", "Hockey", "Skating", "Squash", "Swimming", "Table Tennis", "Volleyball", "Other sports"};
 
     Context context;
     EventCallBack eventCallBack;
@@ -223,9 +223,9 @@ public class SportsEquipments implements CallBack {
         txt_ActionBar_dialogBrand.setTypeface(typefaceSemiBold);
         txt_ActionBar_dialogBrand.setText("Select Product Type");
         ListView listviewBrand = dialog.findViewById(R.id.listview_dialog_brand);
-        for (int i = 0; i < typeKidsClothing.length; i++) {
+        for (int i = 0; i < typeSportsEquipments.length; i++) {
             modelBrand = new ModelPostAdBrand();
-            modelBrand.setBrand(typeKidsClothing[i]);
+            modelBrand.setBrand(typeSportsEquipments[i]);
             arraylistBrand.add(modelBrand);
         }
         listviewBrand.setAdapter(new BrandAdapter((Activity) context, arraylistBrand, "OpenSans-Regular.ttf"));
@@ -233,7 +233,7 @@ public class SportsEquipments implements CallBack {
             dialog.dismiss();
             input_layout_product_type.setHint("Product Type");
             // The position indexes arraylistBrand, which the adapter shows in the same order as
-            // typeKidsClothing.
+            // typeSportsEquipments.
             editText_product_type.setText(arraylistBrand.get(position).getBrand().toString());
         });
         ImageView canceldialogBrand = dialog.findViewById(R.id.cancel_dialogBrand);

@@ -1459,7 +1459,7 @@ public class SellFragment extends BaseFragment implements EventCallBack,OnStartD
     }
 
     public boolean isgallery() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and above storage access is requested at runtime. The gallery then opens
             // from onRequestPermissionsResult rather than from here.
             if (getContext().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -380,7 +380,7 @@ searchTxt=(TextView) findViewById(R.id.txt_search_filter);
 						}
 						else if (Category.equalsIgnoreCase("Cars & Other Vehicles")) {
 							
-							Toast.makeText(getApplicationContext(), SubCategory , 0).show();
+							Toast.makeText(getApplicationContext(), SubCategory , Toast.LENGTH_SHORT).show();
 							Intent i=new Intent(getApplicationContext(),SubCategoryAdsDetailCarVehicles.class);
 							
 

@@ -93,11 +93,10 @@ public class GridAdapter extends BaseAdapter {
 			{
 				holder.text.setVisibility(View.VISIBLE);
 				holder.text.setText(name[position]);
-				// Style 1 is Typeface.BOLD, applied over the asset font.
-				holder.text.setTypeface(typface,1);
+				holder.text.setTypeface(typface,Typeface.BOLD);
 			}
 			holder.textSec.setText(secName[position]);
-			holder.textSec.setTypeface(typface,1);
+			holder.textSec.setTypeface(typface,Typeface.BOLD);
 		}
 		return v;
 	}

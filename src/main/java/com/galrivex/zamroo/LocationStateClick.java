@@ -190,7 +190,7 @@ public class LocationStateClick extends Activity{
 	    // caller under the same three keys.
 	    if (requestCode == 1) 
 	    {
-	    	if(resultCode == RESULT_OK||resultCode == -1){ 
+	    	if(resultCode == RESULT_OK){ 
 	    		Intent intent = new Intent();
 	    	    intent.putExtra("cityId", data.getStringExtra("cityId"));
 	    	    intent.putExtra("StateId",data.getStringExtra("StateId"));

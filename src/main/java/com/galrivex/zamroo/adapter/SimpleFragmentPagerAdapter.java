@@ -37,24 +37,20 @@ public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 1:
 
-                DeleteFragment tab2 = new DeleteFragment();
-                f = tab2;
+                f = new DeleteFragment();
                 break;
 
             case 2:
 
-                LikedFragment tab3 = new LikedFragment();
-                f = tab3;
+                f = new LikedFragment();
                 break;
             case 3:
 
-                FollowFragment tab4 = new FollowFragment();
-                f = tab4;
+                f = new FollowFragment();
                 break;
             case 4:
 
-                FollowersFragment tab5 = new FollowersFragment();
-                f = tab5;
+                f = new FollowersFragment();
                 break;
         }
         return f;

@@ -169,8 +169,7 @@ public class Util {
         SubCategory = SubCategory.replaceAll("\\s", "-").toLowerCase().replaceAll("[^\\w\\s]", "-");
         SubCategory = SubCategory.replaceAll("\\---", "-");
         SubCategory = SubCategory.replaceAll("\\--", "-");
-        String url = AppConstant.url + "/images/product-images/" + Category + "/" + SubCategory + "/medium/" + imageName;
-        return url;
+        return AppConstant.url + "/images/product-images/" + Category + "/" + SubCategory + "/medium/" + imageName;
     }
 
     /**

@@ -92,11 +92,11 @@ public class DeleteFragment extends Fragment{
             response_str = null;
             try {
                 HttpClient httpClient = new DefaultHttpClient();
-                HttpGet httpPost = new HttpGet(AppConstant.url+AppConstant.my_account_url+ "?action=all");
+                HttpGet httpGet = new HttpGet(AppConstant.url+AppConstant.my_account_url+ "?action=all");
                 // Sends the stored API key as a header; the server decides which user's ads to
                 // return from it.
-                httpPost.addHeader("apiKey",database.getuserLoginApiKey(deviceId));
-                HttpResponse response = httpClient.execute(httpPost);
+                httpGet.addHeader("apiKey",database.getuserLoginApiKey(deviceId));
+                HttpResponse response = httpClient.execute(httpGet);
                 resEntity = response.getEntity();
                 response_str = EntityUtils.toString(resEntity);
             } catch (ClientProtocolException e) {

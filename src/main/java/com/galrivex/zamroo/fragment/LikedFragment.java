@@ -445,8 +445,8 @@ public class LikedFragment extends Fragment {
                 HttpClient httpClient = new DefaultHttpClient();
                 // The liked list is fetched per user, with the id added as the last path segment.
                 // If user_id was null the path ends in "null".
-                HttpGet httpPost = new HttpGet(AppConstant.url + AppConstant.get_like_product_url + "/" + user_id);
-                HttpResponse response = httpClient.execute(httpPost);
+                HttpGet httpGet = new HttpGet(AppConstant.url + AppConstant.get_like_product_url + "/" + user_id);
+                HttpResponse response = httpClient.execute(httpGet);
                 resEntity = response.getEntity();
                 // response_str is cleared before each fetch, so on any failure null is passed on
                 // to GetListing.

@@ -376,12 +376,12 @@ public class MyAdsFragment extends Fragment {
             response_str = null;
             try {
                 HttpClient client = new DefaultHttpClient();
-                HttpGet post = new HttpGet(AppConstant.url + AppConstant.my_account_url);
+                HttpGet get = new HttpGet(AppConstant.url + AppConstant.my_account_url);
                 // The apiKey header comes from the local database, looked up by this device's
                 // ANDROID_ID. The request is tied to the account stored for this device.
-                post.addHeader("apiKey", database.getuserLoginApiKey(deviceId));
+                get.addHeader("apiKey", database.getuserLoginApiKey(deviceId));
 
-                HttpResponse response = client.execute(post);
+                HttpResponse response = client.execute(get);
                 resEntity = response.getEntity();
                 // response_str is a field. It is cleared before each request, so if the request
                 // throws, null is what gets passed on.

@@ -263,11 +263,11 @@ public class ParseAndSaveJsonData {
 		ArrayList<Object> objectsArrayList = new ArrayList<Object>();
 		try {
 			JSONObject objsGroupDetails = new JSONObject(parseString);
-			JSONArray aboutItemsJSONArrays = objsGroupDetails.getJSONArray("listing");
-			for (int i = 0; i < aboutItemsJSONArrays.length(); i++) {
-				JSONObject jsonObject = aboutItemsJSONArrays.getJSONObject(i);
+			JSONArray listing = objsGroupDetails.getJSONArray("listing");
+			for (int i = 0; i < listing.length(); i++) {
+				JSONObject jsonObject = listing.getJSONObject(i);
 
-				RecentlyViewedProduct trendingProduct = new RecentlyViewedProduct();
+				RecentlyViewedProduct recentlyViewedProduct = new RecentlyViewedProduct();
 				String catgry = jsonObject.getString("category_name");
 				String subcatgry = jsonObject.getString("sub_cat_name");
 				String price = jsonObject.getString("price");
@@ -276,24 +276,24 @@ public class ParseAndSaveJsonData {
 				String image_name = jsonObject.getString("image");
 				{
 
-					trendingProduct.setCategory(catgry.toString());
-					trendingProduct.setSubCategory(subcatgry.toString());
-					trendingProduct.setAdId(ad_id.toString());
+					recentlyViewedProduct.setCategory(catgry.toString());
+					recentlyViewedProduct.setSubCategory(subcatgry.toString());
+					recentlyViewedProduct.setAdId(ad_id.toString());
 					if (title.length() > 18) {
-						trendingProduct.setTitle(title.substring(0, 18) + "...".toString());
+						recentlyViewedProduct.setTitle(title.substring(0, 18) + "...".toString());
 					} else {
-						trendingProduct.setTitle(title.toString());
+						recentlyViewedProduct.setTitle(title.toString());
 					}
 					if (image_name.equalsIgnoreCase("null")) {
-						trendingProduct.setImageExist(false);
+						recentlyViewedProduct.setImageExist(false);
 					} else {
-						trendingProduct.setImageExist(true);
+						recentlyViewedProduct.setImageExist(true);
 					}
 
-					trendingProduct.setPrice(Util.priceConversion(price).toString());
-					trendingProduct.setImage(Util.imageUrl(catgry, subcatgry, image_name).toString());
+					recentlyViewedProduct.setPrice(Util.priceConversion(price).toString());
+					recentlyViewedProduct.setImage(Util.imageUrl(catgry, subcatgry, image_name).toString());
 
-					objectsArrayList.add(trendingProduct);
+					objectsArrayList.add(recentlyViewedProduct);
 
 				}
 
@@ -314,16 +314,16 @@ public class ParseAndSaveJsonData {
 	 * return their initial value: null, or "" where the variable starts as "".
 	 */
 	public List<SellerDetail> parseUserFollow() {
-		List<SellerDetail> productLikeCount = null;
+		List<SellerDetail> sellerDetails = null;
 		try {
 			Gson g = new Gson();
 			// Gson returns null for empty input. The getter call then throws, and the method
 			// returns null.
-			FollowModel crimp = g.fromJson(parseString, FollowModel.class);
-			productLikeCount = crimp.getSellerDetails();
+			FollowModel followModel = g.fromJson(parseString, FollowModel.class);
+			sellerDetails = followModel.getSellerDetails();
 		} catch (Exception e) {
 		}
-		return productLikeCount;
+		return sellerDetails;
 	}
 
 	public ProductLikeCount parseProductLikeCount() {
@@ -363,13 +363,13 @@ public class ParseAndSaveJsonData {
 	}
 
 	public UserRanking parseUserRankingScore() {
-		UserRanking addToLike = null;
+		UserRanking userRanking = null;
 		try {
 			Gson g = new Gson();
-			addToLike = g.fromJson(parseString, UserRanking.class);
+			userRanking = g.fromJson(parseString, UserRanking.class);
 		} catch (Exception e) {
 		}
-		return addToLike;
+		return userRanking;
 	}
 
 	/**
@@ -394,8 +394,8 @@ public class ParseAndSaveJsonData {
 		String sucess = "";
 		try {
 			Gson g = new Gson();
-			AddRankigResponse addLike = g.fromJson(parseString, AddRankigResponse.class);
-			sucess = addLike.getSuccess();
+			AddRankigResponse rankingResponse = g.fromJson(parseString, AddRankigResponse.class);
+			sucess = rankingResponse.getSuccess();
 		} catch (Exception e) {
 		}
 		return sucess;
@@ -437,8 +437,8 @@ public class ParseAndSaveJsonData {
 		List<User> usersList = null;
 		try {
 			Gson g = new Gson();
-			ProductLikeCount addToLike = g.fromJson(parseString, ProductLikeCount.class);
-			usersList = addToLike.getUser();
+			ProductLikeCount productLikeCount = g.fromJson(parseString, ProductLikeCount.class);
+			usersList = productLikeCount.getUser();
 
 		} catch (Exception e) {
 

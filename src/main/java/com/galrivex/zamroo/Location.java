@@ -386,19 +386,19 @@ public class Location extends Activity implements View.OnClickListener,Observabl
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Spaces are removed before the text is put into the URL path, so "New Delhi" is
                 // searched as "NewDelhi". Text made only of spaces counts as empty.
-                String spnId=editText1.getText().toString().replace(" ", "");
-                if (spnId.length() != 0) {
+                String query=editText1.getText().toString().replace(" ", "");
+                if (query.length() != 0) {
                     bar.setVisibility(View.VISIBLE);
                     rltvMainLoc.setVisibility(View.GONE);
                     arayCitySearch.clear();
                     listview_searchCity.setAdapter(null);
                     // Every non-empty text change starts a new request. The list is cleared here,
                     // and the task refills it when it ends.
-                    new SearchCity(AppConstant.url +"/get-city-search/" + spnId).execute();
+                    new SearchCity(AppConstant.url +"/get-city-search/" + query).execute();
                 }
                 // Clearing the box brings back the popular-city and state views and hides the
                 // search results.
-                if (spnId.length() == 0) {
+                if (query.length() == 0) {
                    rltvMainLoc.setVisibility(View.VISIBLE);
                     arayCitySearch.clear();
                     listview_searchCity.setVisibility(View.GONE);

@@ -68,8 +68,8 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 
 
 
-		ImageView imgScancode=(ImageView)findViewById(R.id.img_search_subcategory_ads_list);
-		imgScancode.setImageDrawable(getResources().getDrawable(R.drawable.search_r));
+		ImageView imgSearch=(ImageView)findViewById(R.id.img_search_subcategory_ads_list);
+		imgSearch.setImageDrawable(getResources().getDrawable(R.drawable.search_r));
 
 		ImageView circlesell=(ImageView)findViewById(R.id.round_sell);
 
@@ -182,25 +182,25 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 			}
 		});
 
-		SearchView editSearchCity=(SearchView)findViewById(R.id.Editauto_location_search);
-		editSearchCity.setIconifiedByDefault(false);
+		SearchView searchView=(SearchView)findViewById(R.id.Editauto_location_search);
+		searchView.setIconifiedByDefault(false);
 
 		// search_src_text, search_mag_icon, search_close_btn and search_plate are internal parts
 		// of the support SearchView, looked up to restyle its text, icons and background.
-		editTxtSearch = (EditText) editSearchCity.findViewById(R.id.search_src_text);
+		editTxtSearch = (EditText) searchView.findViewById(R.id.search_src_text);
 
 		editTxtSearch.setTextColor(Color.WHITE);
 		editTxtSearch.setHintTextColor(getResources().getColor(R.color.hint_color));
 
-		ImageView searchMagIcon = (ImageView) editSearchCity.findViewById(R.id.search_mag_icon);
+		ImageView searchMagIcon = (ImageView) searchView.findViewById(R.id.search_mag_icon);
 		searchMagIcon.setImageDrawable(null);
 
-		ImageView  searchCloseIcon = (ImageView) editSearchCity.findViewById(R.id.search_close_btn);
+		ImageView  searchCloseIcon = (ImageView) searchView.findViewById(R.id.search_close_btn);
 		searchCloseIcon.setColorFilter(Color.argb(255, 255, 255, 255));
 		searchCloseIcon.setAlpha(255);
 
 
-		View v = editSearchCity.findViewById(R.id.search_plate);
+		View v = searchView.findViewById(R.id.search_plate);
 
 		v.setBackgroundColor(getResources().getColor(R.color.cardview_dark_background));
 
@@ -221,18 +221,18 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 				// Spaces are stripped before the length test, so input of only spaces counts as
 				// empty and fires no request. A new task starts on every change, with no cancel of
 				// older ones.
-				String spnId=editTxtSearch.getText().toString().replace(" ", "");
+				String query=editTxtSearch.getText().toString().replace(" ", "");
 
-				if(spnId.length()!=0)
+				if(query.length()!=0)
 				{
 					// The query goes into the URL path lower-cased but not percent-encoded, so
 					// characters reserved in URLs reach the server as typed.
-					new ShowListingSearch(AppConstant.search_url+"/get-auto-search/"+spnId.toLowerCase()).execute(); 
+					new ShowListingSearch(AppConstant.search_url+"/get-auto-search/"+query.toLowerCase()).execute(); 
 
 				}
 
 
-				if(spnId.length()==0)
+				if(query.length()==0)
 				{
 					listview_blank.setVisibility(View.VISIBLE);
 					arraymodel.clear();
@@ -277,22 +277,22 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-					String spnId=editTxtSearch.getText().toString().replace(" ", "");
+					String query=editTxtSearch.getText().toString().replace(" ", "");
 
 
 
-					if(spnId.length()>0)
+					if(query.length()>0)
 					{
 						// Only non-empty queries are stored in history and searched.
-						database.insertSearchitem(spnId, deviceId, AppConstant.search_url+"/s/"+spnId+"/scid-1000");
+						database.insertSearchitem(query, deviceId, AppConstant.search_url+"/s/"+query+"/scid-1000");
 
 
 
 					Intent i = new Intent(getApplicationContext(), SearchResutlList.class);
 					// The result URL takes the space-stripped text as typed, not lower-cased,
 					// unlike the auto-search request.
-					i.putExtra("urlSearchResutl", AppConstant.search_url+"/s/"+spnId+"/scid-1000");
-					i.putExtra("SearchResutlValue", spnId);
+					i.putExtra("urlSearchResutl", AppConstant.search_url+"/s/"+query+"/scid-1000");
+					i.putExtra("SearchResutlValue", query);
 					startActivity(i);
 					}
 

@@ -362,9 +362,7 @@ public class Login extends Activity implements View.OnClickListener {
     }
     //**SIGNUP THE USER ON THE SERVER**//
     private void signupZamroo(String username, String password, String confirmpassword) {
-        // This signup task shares its class name with the login task, but each is local to its own
-        // method, so the two do not clash.
-        class LoginAsync extends AsyncTask<String, Void, String> {
+        class SignupAsync extends AsyncTask<String, Void, String> {
 
             @Override
             protected void onPreExecute() {
@@ -428,7 +426,7 @@ public class Login extends Activity implements View.OnClickListener {
             }
         }
 
-        LoginAsync la = new LoginAsync();
+        SignupAsync la = new SignupAsync();
         // The arguments line up with params[0..2] in doInBackground: email, password,
         // confirmation.
         la.execute(username, password, confirmpassword);
@@ -488,7 +486,7 @@ public class Login extends Activity implements View.OnClickListener {
      * Posts the given address as "email" to the resend endpoint; the reply, or null on failure, is
      * not used.
      */
-    private void Sendemail(String resion) {
+    private void Sendemail(String address) {
         class SendEmailAsync extends AsyncTask<String, Void, String> {
             @Override
             protected String doInBackground(String... params) {
@@ -533,7 +531,7 @@ public class Login extends Activity implements View.OnClickListener {
         }
 
         SendEmailAsync sa = new SendEmailAsync();
-        sa.execute(resion);
+        sa.execute(address);
     }
 
     /**

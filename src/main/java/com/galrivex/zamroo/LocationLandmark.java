@@ -145,10 +145,10 @@ public class LocationLandmark extends Activity {
                 listing = json.getJSONArray("landmark");
                 for (int i = 0; i < listing.length(); i++) {
                     JSONObject c = listing.getJSONObject(i);
-                    String list = c.getString("location_name");
+                    String landmarkName = c.getString("location_name");
                     String landmarkId = c.getString("location_id");
                     modelLoc = new ModelLocationLandmark();
-                    modelLoc.setCityLandmark(list);
+                    modelLoc.setCityLandmark(landmarkName);
                     modelLoc.setLandmarkId(landmarkId);
                     // Every row carries the same city name, shown as the second line in each
                     // landmark row.

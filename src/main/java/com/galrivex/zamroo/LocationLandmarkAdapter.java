@@ -19,15 +19,15 @@ import java.util.ArrayList;
 public class LocationLandmarkAdapter extends BaseAdapter {
     View v;
     ModelLocationLandmark modellocation;
-    ArrayList<ModelLocationLandmark> arrayTopCities;
+    ArrayList<ModelLocationLandmark> arrayLandmarks;
     Typeface typeface;
     Activity activity;
     String Font;
 
     public LocationLandmarkAdapter(Activity activity,
-                                   ArrayList<ModelLocationLandmark> arrayTopCities, String Font) {
+                                   ArrayList<ModelLocationLandmark> arrayLandmarks, String Font) {
         this.activity = activity;
-        this.arrayTopCities = arrayTopCities;
+        this.arrayLandmarks = arrayLandmarks;
         // The font is loaded once per adapter rather than once per row; Font must name an existing
         // asset file.
         typeface = Typeface.createFromAsset(activity.getAssets(), Font);
@@ -35,12 +35,12 @@ public class LocationLandmarkAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return arrayTopCities.size();
+        return arrayLandmarks.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return arrayTopCities.get(position);
+        return arrayLandmarks.get(position);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class LocationLandmarkAdapter extends BaseAdapter {
         } else {
             holder = (Holder) v.getTag();
         }
-        modellocation = arrayTopCities.get(position);
+        modellocation = arrayLandmarks.get(position);
         holder.Lanmark.setText(modellocation.getCityLandmark());
         holder.Lanmark.setTypeface(typeface);
         holder.cityLandmark.setText(modellocation.getCityResp());

@@ -22,13 +22,13 @@ public class LocationStateAdapter extends BaseAdapter {
     ArrayList<ModelLocationState> arrayState;
     Activity activity;
     String Font;
-    Typeface typeface1;
+    Typeface typeface;
 
     public LocationStateAdapter(Activity activity, ArrayList<ModelLocationState> arrayState, String Font) {
         this.activity = activity;
         this.arrayState = arrayState;
         // The typeface is created once from the given asset name and reused for every row.
-        typeface1 = Typeface.createFromAsset(activity.getAssets(), Font);
+        typeface = Typeface.createFromAsset(activity.getAssets(), Font);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LocationStateAdapter extends BaseAdapter {
         modellocation = arrayState.get(position);
         // The typeface is set on every bind, so recycled rows always show the chosen font.
         holder.citystateselection.setText(modellocation.getState());
-        holder.citystateselection.setTypeface(typeface1);
+        holder.citystateselection.setTypeface(typeface);
         return v;
     }
 

@@ -169,17 +169,17 @@ public class LocationStateClick extends Activity{
 	 */
 	public ArrayList<String> cityForAutosearch()
 	{
-		ArrayList<String> arrayjava=new ArrayList<String>();
+		ArrayList<String> cityNames=new ArrayList<String>();
 		// arraytestModel is the same list object as arrayLocModel, not a copy, so it changes
 		// whenever arrayLocModel does.
 		arraytestModel=arrayLocModel;
-		String arraystr;
+		String cityName;
 		for(int i=0;i<arraytestModel.size();i++)
 		{
-			arraystr=arraytestModel.get(i).getStateCity();
-			arrayjava.add(arraystr);
+			cityName=arraytestModel.get(i).getStateCity();
+			cityNames.add(cityName);
 		}
-		return arrayjava;
+		return cityNames;
 	}
 	ArrayList<ModelLocationStateClick> arraytestModel=new ArrayList<ModelLocationStateClick>();
 	@Override

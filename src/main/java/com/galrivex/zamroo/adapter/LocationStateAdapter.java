@@ -25,7 +25,7 @@ public class LocationStateAdapter extends BaseAdapter {
      * The view and holder are kept in fields, so they always refer to the last row bound.
      */
     Holder holder;
-    Typeface typeface1;
+    Typeface typeface;
     String Font;
 
     /**
@@ -38,7 +38,7 @@ public class LocationStateAdapter extends BaseAdapter {
     public LocationStateAdapter(Activity activity, ArrayList<ModelLocationState> arrayState, String Font) {
         this.activity = activity;
         this.arrayState = arrayState;
-        typeface1 = Typeface.createFromAsset(activity.getAssets(), Font);
+        typeface = Typeface.createFromAsset(activity.getAssets(), Font);
     }
 
     public int getCount() {
@@ -72,7 +72,7 @@ public class LocationStateAdapter extends BaseAdapter {
         // The model is also kept in a field, overwritten on each bind.
         modellocation = arrayState.get(position);
         holder.citystateselection.setText(modellocation.getState());
-        holder.citystateselection.setTypeface(typeface1);
+        holder.citystateselection.setTypeface(typeface);
 
 
         return v;

@@ -355,13 +355,13 @@ public class MyProfile extends Activity implements View.OnClickListener {
             database.insertJsonStr(name, email, deviceId, mobile, cityId, stateId, locality, pin);
             // No name yet: the account came from Login, also after a location pick (which drops
             // "from").
-            boolean firstName = Util.getString(MyProfile.this, "name").length() == 0;
+            boolean noNameYet = Util.getString(MyProfile.this, "name").length() == 0;
             Util.saveStringPreferences(MyProfile.this, "name", name);
             if (imageName.length() > 0) {
                 Util.saveStringPreferences(MyProfile.this, "user_img_url", imageName);
             }
 
-            if ("login".equals(from) || firstName) {
+            if ("login".equals(from) || noNameYet) {
                 // Login finished itself; it would have gone to the home page for a named user.
                 Intent i = new Intent(getApplicationContext(), HomePage.class);
                 startActivity(i);

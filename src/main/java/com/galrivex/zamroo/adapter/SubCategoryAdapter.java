@@ -148,11 +148,11 @@ public class SubCategoryAdapter extends BaseAdapter {
 
     }
     // Styles the row at either given position as a section header
-    public void modifyRowPosition(int Postion, int i, int j)
+    public void modifyRowPosition(int Postion, int popularRowPosition, int otherRowPosition)
     {
         // The matching rows are restyled as headers; every other row gets the plain style back,
         // so a recycled header row does not keep the header look.
-        if(Postion==i)
+        if(Postion==popularRowPosition)
         {
             v .setBackgroundColor(Color.parseColor("#f2f2f2"));
             holder.subCategory.setTextSize(18.0F);
@@ -160,7 +160,7 @@ public class SubCategoryAdapter extends BaseAdapter {
             holder.image.setVisibility(v.GONE);
             holder.subCategory.setTextColor(Color.parseColor("#C2242D"));
         }
-        else if(Postion==j)
+        else if(Postion==otherRowPosition)
         {
             v .setBackgroundColor(Color.parseColor("#f2f2f2"));
             holder.subCategory.setTextSize(18.0F);

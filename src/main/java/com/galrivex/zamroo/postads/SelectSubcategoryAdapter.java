@@ -26,9 +26,9 @@ public class SelectSubcategoryAdapter extends BaseAdapter {
     ModelSelectSubcategory modelselectsubcategory;
     String Font;
 
-    public SelectSubcategoryAdapter(Activity activity, ArrayList<ModelSelectSubcategory> arrayTopCities, String Font) {
+    public SelectSubcategoryAdapter(Activity activity, ArrayList<ModelSelectSubcategory> arraySubcategory, String Font) {
         this.activity = activity;
-        this.arrayModel = arrayTopCities;
+        this.arrayModel = arraySubcategory;
         // Unlike the other adapters, this one uses the font passed in, so Font must name an
         // existing asset file.
         typeface = Typeface.createFromAsset(activity.getAssets(), Font);

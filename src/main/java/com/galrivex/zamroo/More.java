@@ -89,7 +89,7 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
     GPSTracker gpsTracker;
     LocationManager locationManager;
     Criteria criteria;
-    String Holder;
+    String provider;
     double latitude = 0.0D;
     double longitude = 0.0D;
     Location location;
@@ -252,7 +252,7 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
         criteria = new Criteria();
         // With enabledOnly false the provider returned may be disabled. It can also be null, which
         // getCurrentLocation checks before using it.
-        Holder = locationManager.getBestProvider(criteria, false);
+        provider = locationManager.getBestProvider(criteria, false);
 
         settings_rltv = (RelativeLayout) findViewById(R.id.settings_rltv);
         settings_rltv.setOnClickListener(this);
@@ -493,24 +493,24 @@ public class More extends Activity  implements View.OnClickListener, LocationLis
 
     private void getCurrentLocation() {
 
-        // Depends on CheckGpsStatus and the Holder lookup having already run in onCreate, which
+        // Depends on CheckGpsStatus and the provider lookup having already run in onCreate, which
         // comes before onResume calls this method.
         if (GpsStatus == true) {
-            if (Holder != null) {
+            if (provider != null) {
                 // Either fine or coarse permission passes this check. requestLocationUpdates
                 // throws SecurityException if neither has been granted.
                 if (ActivityCompat.checkSelfPermission(More.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(More.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
                     // The last known fix, when there is one, seeds the coordinates used for
                     // sharing. Later updates arrive through onLocationChanged.
-                    location = locationManager.getLastKnownLocation(Holder);
+                    location = locationManager.getLastKnownLocation(provider);
                     if (location != null) {
                         latitude = location.getLatitude();
                         longitude = location.getLongitude();
                     }
                     // Asks for updates no more often than every 12000 ms and only after at least 7
                     // metres of movement. They are delivered to this activity's onLocationChanged.
-                    locationManager.requestLocationUpdates(Holder, 12000, 7, More.this);
+                    locationManager.requestLocationUpdates(provider, 12000, 7, More.this);
 
                 }
             }

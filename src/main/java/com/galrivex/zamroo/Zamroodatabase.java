@@ -78,14 +78,14 @@ public class Zamroodatabase extends SQLiteOpenHelper
         final String favouritetable= " CREATE TABLE "+DATABASE_TABLE4+"("+ ID4+ " INTEGER PRIMARY KEY AUTOINCREMENT,"+DVCID+" TEXT NOT NULL, "+FAVOURITE+" TEXT NOT NULL );";
         // This table's key column is named by ID5, whose value is "id45"; any raw SQL against it
         // must use that name.
-        final String indiastatelist = " CREATE TABLE "+DATABASE_TABLE5+"("+ ID5+ " INTEGER PRIMARY KEY AUTOINCREMENT,"+DVCID+" TEXT NOT NULL, "+STRJSONNAME+" TEXT NOT NULL, "+STRJSONEMAIL+" TEXT NOT NULL, "+STRJSONMOBILE+" TEXT NOT NULL, "+STRJSONCITY+" TEXT NOT NULL, "+STRJSONSTATE+" TEXT NOT NULL, "+STRJSONLOCALTY+" TEXT NOT NULL, "+STRJSONPIN+" TEXT NOT NULL );";
+        final String strjsontable = " CREATE TABLE "+DATABASE_TABLE5+"("+ ID5+ " INTEGER PRIMARY KEY AUTOINCREMENT,"+DVCID+" TEXT NOT NULL, "+STRJSONNAME+" TEXT NOT NULL, "+STRJSONEMAIL+" TEXT NOT NULL, "+STRJSONMOBILE+" TEXT NOT NULL, "+STRJSONCITY+" TEXT NOT NULL, "+STRJSONSTATE+" TEXT NOT NULL, "+STRJSONLOCALTY+" TEXT NOT NULL, "+STRJSONPIN+" TEXT NOT NULL );";
         final String userid= " CREATE TABLE "+DATABASE_TABLE6+"("+ ID6+ " INTEGER PRIMARY KEY AUTOINCREMENT,"+DVCID+" TEXT NOT NULL, "+USERID+" TEXT NOT NULL );";
         final String searchtable= " CREATE TABLE "+DATABASE_TABLE7+"("+ ID7+ " INTEGER PRIMARY KEY AUTOINCREMENT,"+DVCID+" TEXT NOT NULL, "+SEARCHED_ITEM+" TEXT NOT NULL, "+SEARCHED_ITEM_ID+" TEXT NOT NULL );";
         sqLiteDatabase.execSQL(userlocationtable);
         sqLiteDatabase.execSQL(postaduserdetailtable);
         sqLiteDatabase.execSQL(loginstatustable);
         sqLiteDatabase.execSQL(favouritetable);
-        sqLiteDatabase.execSQL(indiastatelist);
+        sqLiteDatabase.execSQL(strjsontable);
         sqLiteDatabase.execSQL(userid);
         sqLiteDatabase.execSQL(searchtable);
     }
@@ -305,7 +305,7 @@ public class Zamroodatabase extends SQLiteOpenHelper
     }
 
     //CLEAR THE POSTADUSERDETAIL DATA.
-    public void insertPostadUserdetail(){
+    public void cleardataPostadUserdetail(){
         SQLiteDatabase db = this.getWritableDatabase();
         db.delete(DATABASE_TABLE2, null, null);
         db.close();

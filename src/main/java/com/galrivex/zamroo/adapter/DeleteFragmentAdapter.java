@@ -31,8 +31,8 @@ public class DeleteFragmentAdapter extends BaseAdapter {
     public static int selected_position=-1;
 
     public class Holder {
-        TextView searchedValue;
-        CheckBox imgCancel;
+        TextView reason;
+        CheckBox checkBox;
     }
 
     public DeleteFragmentAdapter(Context act, ArrayList<String> arrayStr, String Font) {
@@ -60,10 +60,10 @@ public class DeleteFragmentAdapter extends BaseAdapter {
             convertView = lnflater.inflate(R.layout.delete_fragment_row, null);
             Holder holder = new Holder();
 
-            holder.searchedValue = (TextView) convertView.findViewById(R.id.reason_delete_tv);
-            holder.imgCancel = (CheckBox) convertView.findViewById(R.id.checkbox);
+            holder.reason = (TextView) convertView.findViewById(R.id.reason_delete_tv);
+            holder.checkBox = (CheckBox) convertView.findViewById(R.id.checkbox);
 
-            holder.imgCancel.setTag(position);
+            holder.checkBox.setTag(position);
 
 
             convertView.setTag(holder);
@@ -73,14 +73,14 @@ public class DeleteFragmentAdapter extends BaseAdapter {
 
         String mdl = arstr.get(position);
 
-         holder.searchedValue.setText(mdl);
-        holder.searchedValue.setTypeface(typface);
+         holder.reason.setText(mdl);
+        holder.reason.setTypeface(typface);
         // Detaches the recycled row's old listener, then sets the checked state before the new
         // listener is attached.
-        holder.imgCancel.setOnCheckedChangeListener(null);
-        holder.imgCancel.setChecked(position == selected_position);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position == selected_position);
 
-        holder.imgCancel.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -97,9 +97,9 @@ public class DeleteFragmentAdapter extends BaseAdapter {
         // Sets the same state as before; the listener is now attached, so a change here fires it
         // and calls notifyDataSetChanged again.
         if (selected_position == position) {
-            holder.imgCancel.setChecked(true);
+            holder.checkBox.setChecked(true);
         } else {
-            holder.imgCancel.setChecked(false);
+            holder.checkBox.setChecked(false);
         }
         return convertView;
     }

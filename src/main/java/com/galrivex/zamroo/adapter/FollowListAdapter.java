@@ -22,32 +22,32 @@ import java.util.List;
 public class FollowListAdapter extends BaseAdapter {
 
     private Context activity;
-    private List<SellerDetail> arstr;
+    private List<SellerDetail> sellers;
     private Typeface typface;
     private String from;
 
 
     public class Holder {
-        TextView searchedValue, txt_ad_id;
-        ImageView imgCancel;
+        TextView sellerName, txt_ad_id;
+        ImageView profileImage;
     }
 
     /**
      * from chooses the label text; it is compared ignoring case and must not be null.
      */
-    public FollowListAdapter(Context act, List<SellerDetail> arrayStr, String Font, String from) {
+    public FollowListAdapter(Context act, List<SellerDetail> sellerDetails, String Font, String from) {
         activity = act;
-        arstr = arrayStr;
+        sellers = sellerDetails;
         typface = Typeface.createFromAsset(activity.getAssets(), Font);
         this.from = from;
     }
 
     public int getCount() {
-        return arstr.size();
+        return sellers.size();
     }
 
     public Object getItem(int position) {
-        return arstr.get(position);
+        return sellers.get(position);
     }
 
     public long getItemId(int position) {
@@ -62,9 +62,9 @@ public class FollowListAdapter extends BaseAdapter {
 
             Holder holder = new Holder();
 
-            holder.searchedValue = (TextView) convertView.findViewById(R.id.myads_heading);
+            holder.sellerName = (TextView) convertView.findViewById(R.id.myads_heading);
 
-            holder.imgCancel = (ImageView) convertView.findViewById(R.id.image_MyAds);
+            holder.profileImage = (ImageView) convertView.findViewById(R.id.image_MyAds);
 
             holder.txt_ad_id = (TextView) convertView.findViewById(R.id.txt_ad_id);
 
@@ -74,11 +74,11 @@ public class FollowListAdapter extends BaseAdapter {
 
         Holder holder = (Holder) convertView.getTag();
 
-        SellerDetail mdl = arstr.get(position);
+        SellerDetail mdl = sellers.get(position);
 
 
-        holder.searchedValue.setText(mdl.getFirstName());
-        holder.searchedValue.setTypeface(typface);
+        holder.sellerName.setText(mdl.getFirstName());
+        holder.sellerName.setTypeface(typface);
 
 
         // The stored file name is appended to AppConstant.profile_images to build the image
@@ -87,7 +87,7 @@ public class FollowListAdapter extends BaseAdapter {
                 .load(AppConstant.profile_images + mdl.getProfileImage())
                 .placeholder(R.drawable.chache_image)
                 .error(R.drawable.noimg)
-                .into(holder.imgCancel);
+                .into(holder.profileImage);
 
 
         holder.txt_ad_id.setTypeface(typface);

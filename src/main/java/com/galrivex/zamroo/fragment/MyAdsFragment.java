@@ -123,10 +123,10 @@ public class MyAdsFragment extends Fragment {
         Typeface typefaceSemiBold = Typeface.createFromAsset(context.getAssets(), "OpenSans-Semibold.ttf");
         // This view belongs to the host activity's layout, not this fragment's. The host must
         // contain R.id.user_name, or setText fails with a null view.
-        TextView oldpassword = (TextView) getActivity().findViewById(R.id.user_name);
+        TextView userName = (TextView) getActivity().findViewById(R.id.user_name);
         // If no name is saved, the default is an empty string.
-        oldpassword.setText(Util.getStringPreferences(context, "name", ""));
-        oldpassword.setTypeface(typefaceSemiBold);
+        userName.setText(Util.getStringPreferences(context, "name", ""));
+        userName.setTypeface(typefaceSemiBold);
 
         Util.setConnectedSocialAccountImage(getActivity());
         ViewCompat.setNestedScrollingEnabled(listView, true);

@@ -484,9 +484,9 @@ public class SearchZamroo extends Activity implements View.OnClickListener{
 		/**
 		 * After completing background task show the suggestions
 		 * **/
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 
-			super.onPostExecute(file_url);
+			super.onPostExecute(result);
 
 			// A new adapter is built on each result on the UI thread, so the list shows the
 			// results of this task when it ends.

@@ -795,8 +795,8 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
-			super.onPostExecute(file_url);
+		protected void onPostExecute(String result) {
+			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
 			// arraylist has all values setting adapter to list...................
 			listview.removeFooterView(footerView);
@@ -843,8 +843,8 @@ public class ViewAllAds extends Activity implements View.OnClickListener{
 			}
 
 			@Override
-			protected void onPostExecute(String file_url) {
-				super.onPostExecute(file_url);
+			protected void onPostExecute(String result) {
+				super.onPostExecute(result);
 				try {
 					listing = json.getJSONArray("listing");
 					// The footer is removed and added again so there is exactly one and it stays

@@ -192,8 +192,8 @@ public class MyAdsAdapter extends BaseAdapter {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // Stops when no product_data array has been parsed, so no screen opens.
             if (product_data == null) {

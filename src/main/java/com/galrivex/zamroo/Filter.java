@@ -69,7 +69,7 @@ public static	String categoryValue="";
 		View decorView = getWindow().getDecorView();
 		View rootView = decorView.getRootView();
 		// setStatusBarColor exists only from API 21, so older devices keep the default status bar.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			// The window must draw the system bar backgrounds, or the status bar colour set next
 			// is not applied.

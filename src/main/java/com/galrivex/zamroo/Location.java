@@ -114,7 +114,7 @@ public class Location extends Activity implements View.OnClickListener,Observabl
         setContentView(R.layout.location);
         // Status bar colouring needs API 21. Both branches set the same colour, so the "send"
         // extra has no effect here.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             if (getIntent().getStringExtra("send")!=null){

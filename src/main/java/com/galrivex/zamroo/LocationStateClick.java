@@ -69,7 +69,7 @@ public class LocationStateClick extends Activity{
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.locationstate_click_screen);
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		{
 			Window window = getWindow(); 
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS); 

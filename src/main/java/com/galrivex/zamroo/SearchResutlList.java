@@ -108,7 +108,7 @@ public class SearchResutlList extends Activity implements View.OnClickListener {
 		});
 
 		// this code work on sdk = lolipop and higher
-		if ( Build.VERSION.SDK_INT >= 21 ){
+		if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ){
 			// Colouring the status bar needs API 21, and this flag must be set first for the
 			// colour to take effect.
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

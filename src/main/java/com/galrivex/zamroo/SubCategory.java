@@ -165,7 +165,7 @@ public class SubCategory extends Activity implements View.OnClickListener {
 		// setStatusBarColor exists only from API 21, so the status bar tint is applied only on
 		// those versions. The FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS flag is needed for the color to
 		// take effect.
-		if (android.os.Build.VERSION.SDK_INT >= 21) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			getWindow().setStatusBarColor(Color.parseColor("#cc003d"));

@@ -64,7 +64,7 @@ public class SelectCategory extends Activity {
         GoogleAnalyticsApp application = (GoogleAnalyticsApp) getApplication();
         mTracker = application.getDefaultTracker();
         // The status bar color API needs SDK 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (getIntent().getStringExtra("filter") != null) {
                 getWindow().setStatusBarColor(Color.parseColor("#cc003d"));

@@ -62,7 +62,7 @@ public class SelectSubCategory extends Activity {
         GoogleAnalyticsApp application = (GoogleAnalyticsApp) getApplication();
         mTracker = application.getDefaultTracker();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (getIntent().getStringExtra("filter") != null) {
                 getWindow().setStatusBarColor(Color.parseColor("#cc003d"));

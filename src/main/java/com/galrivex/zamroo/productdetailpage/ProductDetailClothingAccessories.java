@@ -43,7 +43,6 @@ import com.galrivex.zamroo.asynctasks.CallWebServiceAsyncTask;
 import com.galrivex.zamroo.listeners.SetLikeCount;
 import com.galrivex.zamroo.listeners.SetRanking;
 import com.galrivex.zamroo.listeners.SetWishList;
-import com.galrivex.zamroo.modle.RankingScore;
 import com.galrivex.zamroo.modle.UserRanking;
 import com.galrivex.zamroo.productdetailpage.productlikelist.ProductLikesListActivity;
 import com.galrivex.zamroo.productdetailpage.productlikelist.UserDetailsActivity;

@@ -477,8 +477,6 @@ public class ProductDetailMusicInstrument extends AppCompatActivity implements V
                     isAddToWishList = true;
                     addWishListText.setText("Added");
                     manageFavourite(AppConstant.addToFavourite);
-                    // imgFavourite is assigned in Util.setConnectedSocialAccountImage or
-                    // elsewhere, as no findViewById for it happens in this class.
                     imgFavourite.setImageResource(R.drawable.fav_red);
                 } else {
                     isAddToWishList = false;

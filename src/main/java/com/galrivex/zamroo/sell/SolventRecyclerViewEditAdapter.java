@@ -3,7 +3,6 @@ package com.galrivex.zamroo.sell;
 import android.content.Context;
 
 import com.galrivex.zamroo.sell.fragment.SellFragmentEdit;
-import com.galrivex.zamroo.sell.helper.OnStartDragListener;
 
 import java.util.ArrayList;
 
@@ -16,7 +15,7 @@ public class SolventRecyclerViewEditAdapter extends SolventRecyclerViewAdapter {
     SellFragmentEdit sellFragmentEdit;
 
     public SolventRecyclerViewEditAdapter(Context context, SellFragmentEdit sellFragmentEdit, ArrayList<String> imagesPathList) {
-        super(context, (OnStartDragListener) sellFragmentEdit, imagesPathList);
+        super(context, sellFragmentEdit, imagesPathList);
         this.sellFragmentEdit = sellFragmentEdit;
     }
 

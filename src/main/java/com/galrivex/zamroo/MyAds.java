@@ -21,7 +21,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.galrivex.zamroo.adapter.MyAdsAdapter;
 import com.galrivex.zamroo.modle.ModelMyAds;
+import com.galrivex.zamroo.modle.ModelSubCategryAdsDetail;
 import com.galrivex.zamroo.productdetailpage.ProductDetailArtCollectibles;
 import com.galrivex.zamroo.productdetailpage.ProductDetailBabyKids;
 import com.galrivex.zamroo.productdetailpage.ProductDetailBollywood;
@@ -86,7 +88,7 @@ public class MyAds extends Activity implements View.OnClickListener {
      * This list is filled on GetListing's background thread and read on the UI thread. The reads
      * happen only in onPostExecute or in later clicks, after the parsing has finished.
      */
-    ArrayList<ModelMyAds> arraymodel = new ArrayList<ModelMyAds>();
+    ArrayList<ModelSubCategryAdsDetail> arraymodel = new ArrayList<ModelSubCategryAdsDetail>();
     /**
      * This is reassigned for every parsed entry, so it refers to the last model added, not to any
      * one row.
@@ -168,7 +170,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                                 "Mobiles & Tablets")) {
                     Intent i = new Intent(MyAds.this,
                             ProductDetailMobileTablets.class);
-                    // Every branch passes the same four extras. "View All Ads" is a fixed
+                    // Every branch passes the same five extras. "View All Ads" is a fixed
                     // subCategory value, while the real subcategory travels in "productsubcat".
                     i.putExtra("subCategory", "View All Ads");
                     i.putExtra("productcat", arraymodel.get(
@@ -178,6 +180,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -196,6 +199,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -211,6 +215,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -226,6 +231,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -244,6 +250,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -259,6 +266,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -274,6 +282,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -289,6 +298,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -307,6 +317,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -325,6 +336,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -345,6 +357,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -363,6 +376,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -381,6 +395,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -398,6 +413,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -416,6 +432,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -434,6 +451,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -454,6 +472,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -472,6 +491,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -492,6 +512,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -510,6 +531,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     i.putExtra("productsubcat",
                             arraymodel.get(position)
                                     .getProductsubcategory());
+                    i.putExtra("isexist", String.valueOf(arraymodel.get(position).isImageExist()));
                     startActivity(i);
                 }
 
@@ -681,6 +703,7 @@ public class MyAds extends Activity implements View.OnClickListener {
                     model.setProduct_id(list_product_id);
                     model.setImage(Util.imageUrl(listCatgry, listSubCtgry,
                             listProduct_image));
+                    model.setImageExist(!listProduct_image.equalsIgnoreCase("null"));
                     arraymodel.add(model);
 
                 }
@@ -697,6 +720,7 @@ public class MyAds extends Activity implements View.OnClickListener {
             // may be changed.
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
+            listview.setAdapter(new MyAdsAdapter(MyAds.this, arraymodel, "OpenSans-Semibold.ttf", 1));
             // The size is compared as the string "0", which is true only when the list is empty.
             // One branch or the other is made visible, so exactly one of the two layouts is shown.
             if (String.valueOf(arraymodel.size()).equalsIgnoreCase("0")) {

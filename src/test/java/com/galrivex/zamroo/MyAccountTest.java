@@ -1,5 +1,6 @@
 package com.galrivex.zamroo;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -72,6 +73,12 @@ public class MyAccountTest extends AppTest {
         assertEquals("Bob\nUnfollow\nCarl\nUnfollow\n", pageWith("Bob"));
         tab("Followers");
         assertEquals("Carl\nFollow\n", pageWith("Carl"));
+
+        // the My Ads screen lists the same ads and opens one
+        host.start(new Intent(host.activity(), MyAds.class), -1);
+        host.waitFor("my ads", () -> host.texts().contains("Grey kitten"));
+        host.tap("Blue phone");
+        assertTrue(host.activity() instanceof ProductDetailMobileTablets);
     }
 
     @Test

@@ -152,7 +152,7 @@ public class DetailPageTest extends AppTest {
     @Test
     public void addToWishlistAndRemoveItShowsOnReopeningAndInTheWishlist() throws Exception {
         seller(SAM, "Sam", "9876543210");
-        postAll();
+        String[] ids = postAll();
         startAs("ann@example.com", "Ann");
 
         open("Mobiles &", "Nokia phone");
@@ -170,6 +170,13 @@ public class DetailPageTest extends AppTest {
         assertEquals("Add to Wishlist", text("add_to_wish_list_txt"));
         assertEquals(R.drawable.fav_white, heart("favourite_product_detail_CarsVehicles"));
         assertEquals(Arrays.asList("Nokia phone"), wishlist());
+
+        // the hotel page keeps the device's own favourite in step with the wishlist
+        open("Hotel &", "Sea view hotel");
+        host.tap("add_to_wish_list");
+        assertEquals(ids[11], new Zamroodatabase(host.activity()).getfavourite(deviceId()));
+        host.tap("add_to_wish_list");
+        assertEquals("NOT EXIST", new Zamroodatabase(host.activity()).getfavourite(deviceId()));
     }
 
     @Test

@@ -766,7 +766,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
                 manageFavourite(AppConstant.addToFavourite);
                 imgFavourite.setImageResource(R.drawable.fav_red);
 
-                database.deleteSpecificFavorite(productId);
+                database.insertFavourite(productId, deviceId);
 
             } else {
 
@@ -774,7 +774,7 @@ public class ProductDetailHotelTourism extends AppCompatActivity implements View
                 addWishListText.setText("Add to Wishlist");
                 manageFavourite(AppConstant.removeFromFavourite);
                 imgFavourite.setImageResource(R.drawable.fav_white);
-                database.insertFavourite(productId, deviceId);
+                database.deleteSpecificFavorite(productId);
             }
         }
         if (v.getId() == R.id.rate_seller) {

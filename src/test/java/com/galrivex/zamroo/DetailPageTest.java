@@ -128,7 +128,7 @@ public class DetailPageTest extends AppTest {
         String[] ids = postAll();
         String bob = seller("bob@example.com", "Bob", "9000000002");
         post("/ugmt/add-to-like", "user_id", bob, "product_id", ids[0]);
-        startAs("ann@example.com", "Ann");
+        String ann = startAs("ann@example.com", "Ann");
 
         open("Mobiles &", "Nokia phone");
         host.tap("likes_count");
@@ -140,6 +140,9 @@ public class DetailPageTest extends AppTest {
         assertEquals("Followed", ShadowToast.getTextOfLatestToast());
         assertTrue(host.texts().contains("Bob\nUnfollow\n"));
         assertEquals("Sam", post("/ugmt/user-seller-follow-list", "user_id", bob).getJSONArray("seller_details").getJSONObject(0).getString("first_name"));
+        host.tap("Follow");                   // Ann's row, while Bob's is followed
+        assertEquals("Followed", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sam", post("/ugmt/user-seller-follow-list", "user_id", ann).getJSONArray("seller_details").getJSONObject(0).getString("first_name"));
         host.back();
 
         open("Cars & Other", "Honda City car");

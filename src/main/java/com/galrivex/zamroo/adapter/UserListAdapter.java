@@ -22,7 +22,9 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -45,10 +47,10 @@ public class UserListAdapter extends BaseAdapter {
     private String sellerId = "";
     private String userId = "";
     /**
-     * A single flag for the whole adapter, not per row, decides whether the next tap follows or
-     * unfollows; it changes only once the server replies.
+     * The users this adapter has followed: a tap on a row in it unfollows, any other tap follows. It
+     * changes only once the server replies.
      */
-    private boolean isFollow = true;
+    private Set<String> followedUserIds = new HashSet<>();
     private ViewHolder holder = null;
     public UserListAdapter(Context context , List<User> list , String seller_id){
         this.userContext = context;
@@ -98,7 +100,7 @@ public class UserListAdapter extends BaseAdapter {
                 // The tapped user's id is written to a shared field that each background task copies
                 // when it is created, so quick taps on different rows send their own ids.
                 userId = userList.get(position).getUserId();
-                if(isFollow) {
+                if(!followedUserIds.contains(userId)) {
                     ((TextView) view).setText("Unfollow");
                     updateFollowStatus(AppConstant.followSeller);
                     notifyDataSetChanged();
@@ -172,14 +174,14 @@ public class UserListAdapter extends BaseAdapter {
             // from a failed request.
             FollowResponse followResponse = gson.fromJson(s , FollowResponse.class);
             if(followResponse!= null){
-                // A reply message of "following" means the next tap should unfollow; any other
-                // message switches the flag back to follow.
+                // A reply message of "following" means the next tap on this user's row should
+                // unfollow; any other message switches that row back to follow.
                 if(followResponse.getMsg().equals("following")){
-                    isFollow = false;
+                    followedUserIds.add(postUserId);
                     Toast.makeText(userContext , "Followed" , Toast.LENGTH_LONG).show();
                 }else{
                     Toast.makeText(userContext , "UnFollowed" , Toast.LENGTH_LONG).show();
-                    isFollow = true;
+                    followedUserIds.remove(postUserId);
                 }
             }
         }

@@ -157,6 +157,7 @@ public class FoodBathSkinAndHealthcare implements CallBack {
             hashMap.put("price", editText_price.getText().toString());
             // The value sent is the visible label of the checked radio button, not its id.
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Expects at least one user detail entry. An empty list throws, and the submit is
             // dropped by the catch below.

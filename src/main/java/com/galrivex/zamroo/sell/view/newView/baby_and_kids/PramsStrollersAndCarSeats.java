@@ -153,6 +153,7 @@ public class PramsStrollersAndCarSeats implements CallBack {
             hashMap.put("price", editText_price.getText().toString());
             // The checked button's displayed text is sent as the seller type.
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Requires a non-empty user details list. Otherwise the exception ends the submit
             // silently.

@@ -146,6 +146,7 @@ public class Bicycles implements CallBack {
             // null here and the NullPointerException is caught below, leaving the ad unsent with
             // only a log line.
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("year", editText_year.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Contact fields come from the first user-details entry; an empty list throws here and
             // the post is dropped the same way.

@@ -233,6 +233,7 @@ public class CommercialVehicles implements CallBack {
             hashMap.put("you", radioButton.getText().toString());
             // The "type" key carries the vehicle type chosen in the "make" dialog.
             hashMap.put("type", editText_make.getText().toString());
+            hashMap.put("model", editText_model.getText().toString());
             hashMap.put("trans", radioButtonTransmission.getText().toString());
             hashMap.put("fualtype", editText_fuel_type.getText().toString());
             hashMap.put("year", "");

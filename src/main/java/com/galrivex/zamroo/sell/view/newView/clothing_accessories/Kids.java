@@ -151,7 +151,7 @@ public class Kids implements CallBack {
     }
 
     /**
-     * Same payload as Accessories. The chosen product type is validated but not added to the map.
+     * Same payload as Accessories, plus the chosen product type, which is sent under "type".
      * Exceptions, such as an unchecked radio group making line 316 throw, are only logged.
      */
     @Override
@@ -171,6 +171,7 @@ public class Kids implements CallBack {
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("type", editText_accessory_type.getText().toString());
             hashMap.put("condition", radioButton_condition.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());

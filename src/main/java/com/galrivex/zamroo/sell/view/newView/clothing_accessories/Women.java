@@ -193,6 +193,7 @@ public class Women implements CallBack {
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("type", editText_accessory_type.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
             hashMap.put("desc",desc.getText().toString());
             // The contact fields use the first user entry. An empty user list aborts the

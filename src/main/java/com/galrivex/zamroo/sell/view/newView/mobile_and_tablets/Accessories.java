@@ -156,6 +156,7 @@ public class Accessories implements CallBack {
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
+            hashMap.put("incl", editText_accessory_type.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());

@@ -296,6 +296,20 @@ public class SellTest extends AppTest {
     }
 
     @Test
+    public void anAdSubmittedWithNoConnectionSaysItFailed() throws Exception {
+        loggedIn("seller@example.com");
+        Host.point("http://127.0.0.1:1");    // the phone has no connection
+        openPostAdWithPhotos(0);
+        host.type("editText_title", "Cookery book").type("editText_desc", "Two hundred recipes");
+        category("Books & Magazines", "Books");
+        step("editText_price=300");
+        host.tap("editText_location");
+        host.tap("Pune");
+        assertEquals("Somthing went wrong, Please try after some time.", next());
+        assertTrue(host.activity() instanceof SellActivity);
+    }
+
+    @Test
     public void promoteUnpaidFailsAndTheFreePlanGoesHome() throws Exception {
         loggedIn("seller@example.com");
         openPostAdWithPhotos(0);

@@ -279,7 +279,7 @@ public class Jobs implements CallBack
     @Override
     public void submitData()
     {
-        // Any failure below is only logged. No request is sent and eventCallBack is not called.
+        // Any failure below is logged and reported to eventCallBack. No request is sent.
         try
         {
             // With no radio button checked this id is -1, findViewById returns null, and the
@@ -325,6 +325,7 @@ public class Jobs implements CallBack
         catch(Exception e)
         {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -155,7 +155,7 @@ public class ArtCollectible implements CallBack
     @Override
     public void submitData()
     {
-        // A failure is only logged. No request is sent and eventCallBack is not called.
+        // A failure is logged and reported to eventCallBack. No request is sent.
         try
         {
             // With no seller type checked this id is -1, the lookup returns null and getText
@@ -194,6 +194,7 @@ public class ArtCollectible implements CallBack
         catch(Exception e)
         {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -147,8 +147,8 @@ public class BabyAndChildSafety implements CallBack {
     }
 
     /**
-     * Any exception while building or sending the request is only logged. Nothing is submitted and
-     * eventCallBack is not called from here.
+     * Any exception while building or sending the request is logged and reported to eventCallBack
+     * as an empty response. Nothing is submitted.
      */
     @Override
     public void submitData() {
@@ -182,6 +182,7 @@ public class BabyAndChildSafety implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -144,8 +144,8 @@ public class BabyAndKidsFuniture implements CallBack {
     }
 
     /**
-     * Any exception during build or send is only logged. No request goes out and eventCallBack is
-     * not called here.
+     * Any exception during build or send is logged and reported to eventCallBack as an empty
+     * response. No request goes out.
      */
     @Override
     public void submitData() {
@@ -176,6 +176,7 @@ public class BabyAndKidsFuniture implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

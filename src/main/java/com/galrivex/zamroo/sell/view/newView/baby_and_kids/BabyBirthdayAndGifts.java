@@ -128,8 +128,8 @@ public class BabyBirthdayAndGifts implements CallBack {
             map.put("price", editText_price.getText().toString());
             map.put("you", radioButton.getText().toString());
             map.put("desc", desc.getText().toString());
-            // Assumes getUserDetails holds at least one entry; an empty list throws and is
-            // swallowed by the catch.
+            // Assumes getUserDetails holds at least one entry; an empty list throws and the catch
+            // reports the failure to eventCallBack.
             map.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             map.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             map.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -143,6 +143,7 @@ public class BabyBirthdayAndGifts implements CallBack {
             submitPostData.execute();
         }catch (Exception ex){
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

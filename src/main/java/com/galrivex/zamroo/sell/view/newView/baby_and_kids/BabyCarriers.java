@@ -112,7 +112,7 @@ public class BabyCarriers implements CallBack {
     public void submitData() {
         try {
             // An unchecked group yields -1, findViewById gives null and the next getText throws;
-            // the catch only logs, so nothing is posted.
+            // the catch logs it and reports the failure to eventCallBack, so nothing is posted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -138,6 +138,7 @@ public class BabyCarriers implements CallBack {
             submitPostData.execute();
         }catch (Exception ex){
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -141,7 +141,7 @@ public class BabyClothing implements CallBack {
     public void submitData() {
         try {
             // A checked radio button is required; with none the id is -1, the lookup returns null
-            // and the exception is only logged.
+            // and the exception is logged and reported to eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -169,6 +169,7 @@ public class BabyClothing implements CallBack {
             submitPostData.execute();
         }catch (Exception ex){
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

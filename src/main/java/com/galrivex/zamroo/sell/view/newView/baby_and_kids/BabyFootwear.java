@@ -162,6 +162,7 @@ public class BabyFootwear implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

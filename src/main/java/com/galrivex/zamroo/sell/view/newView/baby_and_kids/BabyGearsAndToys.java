@@ -158,6 +158,7 @@ public class BabyGearsAndToys implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

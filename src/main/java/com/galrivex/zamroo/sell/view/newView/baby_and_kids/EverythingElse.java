@@ -112,7 +112,8 @@ public class EverythingElse implements CallBack {
 
         try {
             // If no seller type is checked, this id is -1, findViewById returns null, and the
-            // getText call below throws. The catch block then only logs it, and nothing is posted.
+            // getText call below throws. The catch block then logs it and reports the failure to
+            // eventCallBack, and nothing is posted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> dataMap = new HashMap<String, String>();
@@ -138,6 +139,7 @@ public class EverythingElse implements CallBack {
             postData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

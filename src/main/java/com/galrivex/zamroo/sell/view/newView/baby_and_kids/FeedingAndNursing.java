@@ -146,7 +146,7 @@ ModelPostAdBrand modelBrand;
             dataMap.put("type", editText_product_type.getText().toString());
             dataMap.put("desc", desc.getText().toString());
             // Contact fields come from the first user detail entry. An empty list throws and is
-            // only logged, so nothing is posted.
+            // logged and reported to eventCallBack, so nothing is posted.
             dataMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             dataMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             dataMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -158,6 +158,7 @@ ModelPostAdBrand modelBrand;
             postData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -159,8 +159,8 @@ public class FoodBathSkinAndHealthcare implements CallBack {
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Expects at least one user detail entry. An empty list throws, and the submit is
-            // dropped by the catch below.
+            // Expects at least one user detail entry. An empty list throws, and the catch below
+            // reports the failure to eventCallBack instead of submitting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -172,9 +172,10 @@ public class FoodBathSkinAndHealthcare implements CallBack {
             submitPostData.execute();
 
         } catch (Exception e) {
-            // Any failure while building the request only logs. The caller gets no callback in
-            // that case.
+            // Any failure while building the request is logged and reported to eventCallBack as
+            // an empty response.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

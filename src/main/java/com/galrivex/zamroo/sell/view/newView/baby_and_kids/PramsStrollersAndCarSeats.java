@@ -155,8 +155,8 @@ public class PramsStrollersAndCarSeats implements CallBack {
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("type", editText_product_type.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Requires a non-empty user details list. Otherwise the exception ends the submit
-            // silently.
+            // Requires a non-empty user details list. Otherwise the exception ends the submit, and
+            // the catch reports the failure to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -168,8 +168,9 @@ public class PramsStrollersAndCarSeats implements CallBack {
             submitPostData.execute();
 
         } catch (Exception e) {
-            // Errors are only logged, and eventCallBack is not notified.
+            // Errors are logged and reported to eventCallBack as an empty response.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -85,9 +85,10 @@ public class ActingSchool implements CallBack {
             SubmitPostData submitPostData = new SubmitPostData(context, eventCallBack, hashMap, imagesList);
             submitPostData.execute();
         } catch (Exception e) {
-            // Any failure while building the map is only logged, so the caller gets no error
-            // callback from this method.
+            // Any failure while building the map is logged and reported to eventCallBack as an
+            // empty response.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

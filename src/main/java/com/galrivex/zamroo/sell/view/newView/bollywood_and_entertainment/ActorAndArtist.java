@@ -241,8 +241,9 @@ public class ActorAndArtist implements CallBack {
             SubmitPostData submitPostData = new SubmitPostData(context, eventCallBack, hashMap, imagesList);
             submitPostData.execute();
         } catch (Exception e) {
-            // A failure is only logged, so the user gets no error callback from here.
+            // A failure is logged and reported to eventCallBack as an empty response.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -198,8 +198,8 @@ public class AuditionsAndCasting implements CallBack {
 
     /**
      * Builds the post fields and starts the upload. Any exception, such as no advertiser button
-     * checked or an empty user list, is only logged, and nothing is sent or reported to the
-     * callback.
+     * checked or an empty user list, is logged and reported to the callback as an empty response,
+     * and nothing is sent.
      */
     @Override
     public void submitData() {
@@ -248,6 +248,7 @@ public class AuditionsAndCasting implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

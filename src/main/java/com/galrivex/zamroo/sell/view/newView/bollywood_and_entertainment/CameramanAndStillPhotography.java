@@ -127,7 +127,7 @@ public class CameramanAndStillPhotography implements CallBack {
 
     /**
      * Sends the ad fields for upload. Failures such as no advertiser selected or no user details
-     * are only logged, and nothing is sent.
+     * are logged and reported to eventCallBack, and nothing is sent.
      */
     @Override
     public void submitData() {
@@ -166,6 +166,7 @@ public class CameramanAndStillPhotography implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

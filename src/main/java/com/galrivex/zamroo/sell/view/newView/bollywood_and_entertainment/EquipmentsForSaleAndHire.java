@@ -130,6 +130,7 @@ public class EquipmentsForSaleAndHire implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

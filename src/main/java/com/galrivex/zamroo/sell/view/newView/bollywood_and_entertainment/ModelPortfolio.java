@@ -178,7 +178,7 @@ public class ModelPortfolio implements CallBack {
             param.put("languagesknown", editText_language.getText().toString());
             param.put("desc", desc.getText().toString());
             // Reads the first entry of the user details; an empty list throws, and the catch block
-            // below only logs it, so no request is made.
+            // below logs it and reports the failure to eventCallBack, so no request is made.
             param.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             param.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             param.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -195,6 +195,7 @@ public class ModelPortfolio implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -178,8 +178,8 @@ public class Agricultural implements CallBack{
             hashMap.put("product", editText_product_type.getText().toString());
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Only the first user-detail entry is used. An empty list throws here and the post is
-            // silently skipped through the catch.
+            // Only the first user-detail entry is used. An empty list throws here and the catch
+            // reports the failure to eventCallBack instead of posting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -195,6 +195,7 @@ public class Agricultural implements CallBack{
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

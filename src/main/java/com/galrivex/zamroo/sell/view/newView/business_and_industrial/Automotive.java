@@ -182,7 +182,7 @@ public class Automotive implements CallBack{
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // This reads index 0 of the user details, so the list must hold at least one entry or
-            // the submit is dropped by the catch.
+            // the catch reports the failure to eventCallBack instead of submitting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -198,6 +198,7 @@ public class Automotive implements CallBack{
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

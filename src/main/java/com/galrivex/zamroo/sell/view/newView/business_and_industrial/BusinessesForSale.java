@@ -171,7 +171,7 @@ public class BusinessesForSale implements CallBack {
             hashMap.put("sale", editText_sales_revenues.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Uses the first entry of the user details list. An empty list throws here, and the
-            // catch swallows it.
+            // catch reports the failure to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -185,6 +185,7 @@ public class BusinessesForSale implements CallBack {
 
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
         }
     }

@@ -166,8 +166,8 @@ public class Construction implements CallBack {
             // The brand is sent even when empty, because checkData never requires it.
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Reads the first user details entry. An empty list throws, and the catch only logs
-            // it.
+            // Reads the first user details entry. An empty list throws, and the catch logs it and
+            // reports the failure to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -181,6 +181,7 @@ public class Construction implements CallBack {
 
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
         }
     }

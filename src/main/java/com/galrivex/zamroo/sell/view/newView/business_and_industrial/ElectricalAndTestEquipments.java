@@ -194,7 +194,7 @@ public class ElectricalAndTestEquipments implements CallBack {
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Assumes at least one user detail entry; with an empty list, get(0) throws and the
-            // submit is dropped by the catch.
+            // catch reports the failure to eventCallBack instead of submitting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -208,6 +208,7 @@ public class ElectricalAndTestEquipments implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

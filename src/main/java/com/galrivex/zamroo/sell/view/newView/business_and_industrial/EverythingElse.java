@@ -126,8 +126,8 @@ public class EverythingElse implements CallBack {
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Needs at least one user detail entry; if the list is empty, the submit is dropped
-            // silently.
+            // Needs at least one user detail entry; if the list is empty, the catch reports the
+            // failure to eventCallBack instead of submitting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -140,8 +140,9 @@ public class EverythingElse implements CallBack {
             SubmitPostData submitPostData = new SubmitPostData(context, eventCallBack, hashMap, imagesList);
             submitPostData.execute();
         } catch (Exception e) {
-            // Failures are only logged and the event callback is never told.
+            // Failures are logged and reported to the event callback as an empty response.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -182,6 +182,7 @@ public class FuelAndEnergy implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

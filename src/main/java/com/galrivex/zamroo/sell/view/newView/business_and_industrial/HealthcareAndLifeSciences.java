@@ -179,6 +179,7 @@ public class HealthcareAndLifeSciences implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

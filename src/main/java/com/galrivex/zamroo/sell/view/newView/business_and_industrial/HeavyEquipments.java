@@ -169,7 +169,8 @@ public class HeavyEquipments implements CallBack
     }
 
     /**
-     * Any exception while building or sending is only logged, so the user gets no error here.
+     * Any exception while building or sending is logged and reported to eventCallBack as an empty
+     * response.
      */
     @Override
     public void submitData() {
@@ -214,6 +215,7 @@ public class HeavyEquipments implements CallBack
         catch (Exception e)
         {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -166,7 +166,8 @@ public class MROAndIndustrialSupply implements CallBack
     }
 
     /**
-     * Any exception while building or sending is only logged, so the user gets no error here.
+     * Any exception while building or sending is logged and reported to eventCallBack as an empty
+     * response.
      */
     @Override
     public void submitData() {
@@ -209,6 +210,7 @@ public class MROAndIndustrialSupply implements CallBack
         catch (Exception e)
         {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -184,8 +184,8 @@ public class ManufacturingAndMetalworking implements CallBack {
     public void submitData() {
         try {
             // If no radio button is checked, the group returns -1, findViewById gives null, and
-            // getText below throws. The catch block then only logs it, so nothing is submitted and
-            // the user sees no message.
+            // getText below throws. The catch block then logs it and reports the failure to
+            // eventCallBack, so nothing is submitted.
             int selectedId_seller = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton_sell_type = (RadioButton) view.findViewById(selectedId_seller);
 
@@ -207,7 +207,7 @@ public class ManufacturingAndMetalworking implements CallBack {
             postParam.put("desc", desc.getText().toString());
 
             // Assumes the user details list holds at least one entry. An empty list throws and the
-            // post is dropped in the same silent way.
+            // catch handles it in the same way.
             postParam.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             postParam.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             postParam.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -223,6 +223,7 @@ public class ManufacturingAndMetalworking implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

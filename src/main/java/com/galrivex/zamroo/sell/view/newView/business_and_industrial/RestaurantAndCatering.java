@@ -178,8 +178,8 @@ public class RestaurantAndCatering implements CallBack {
     public void submitData() {
         try {
             // An unchecked group yields -1, then a null button, and a NullPointerException at
-            // getText. That exception is only logged, so the ad is not posted and nothing is shown
-            // to the user.
+            // getText. That exception is logged and reported to eventCallBack, so the ad is not
+            // posted.
             int selectedId_seller = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton_sell_type = (RadioButton) view.findViewById(selectedId_seller);
 
@@ -200,8 +200,8 @@ public class RestaurantAndCatering implements CallBack {
             postParam.put("brand_name", editText_brand.getText().toString());
             postParam.put("desc", desc.getText().toString());
 
-            // Reads the first user detail entry; an empty list throws and the submission is
-            // silently skipped.
+            // Reads the first user detail entry; an empty list throws and the catch reports the
+            // failure to eventCallBack instead of submitting.
             postParam.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             postParam.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             postParam.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -217,6 +217,7 @@ public class RestaurantAndCatering implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

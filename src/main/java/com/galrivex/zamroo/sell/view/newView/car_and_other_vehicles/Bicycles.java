@@ -131,8 +131,8 @@ public class Bicycles implements CallBack {
 
     @Override
     public void submitData() {
-        // Any failure while building the map is only logged, so the caller gets no event and no
-        // error is shown.
+        // Any failure while building the map is logged and reported to eventCallBack as an empty
+        // response.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
@@ -143,8 +143,8 @@ public class Bicycles implements CallBack {
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             // getCheckedRadioButtonId() returns -1 when nothing is checked, so findViewById yields
-            // null here and the NullPointerException is caught below, leaving the ad unsent with
-            // only a log line.
+            // null here and the NullPointerException is caught below, leaving the ad unsent and
+            // reporting the failure to eventCallBack.
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("year", editText_year.getText().toString());
             hashMap.put("desc", desc.getText().toString());
@@ -163,6 +163,7 @@ public class Bicycles implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

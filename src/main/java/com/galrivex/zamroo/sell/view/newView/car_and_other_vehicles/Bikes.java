@@ -238,7 +238,7 @@ public class Bikes implements CallBack {
 
     /**
      * Collects the form into the post fields and hands them to SubmitPostData with the images. Any
-     * exception is only logged, so a failure here sends nothing and shows the user nothing.
+     * exception is logged and reported to eventCallBack, so a failure here sends nothing.
      */
     @Override
     public void submitData() {
@@ -281,6 +281,7 @@ public class Bikes implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -242,7 +242,7 @@ public class Cars implements CallBack {
     @Override
     public void submitData() {
         // Any failure while building the request, such as no checked radio button or an empty
-        // user-detail list, is logged and the post is silently not sent.
+        // user-detail list, is logged and reported to eventCallBack, and the post is not sent.
         try {
 
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
@@ -293,6 +293,7 @@ public class Cars implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -333,6 +333,7 @@ public class SUV implements CallBack{
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -258,7 +258,8 @@ public class Scooters implements CallBack {
     public void submitData() {
         try {
             // If no seller type is checked, the id is -1, findViewById returns null, and reading
-            // its text throws. The catch below then only logs it, and nothing is sent.
+            // its text throws. The catch below then logs it and reports the failure to
+            // eventCallBack, and nothing is sent.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -279,7 +280,7 @@ public class Scooters implements CallBack {
             hashMap.put("reg", editText_registration.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Contact details come from the first user detail entry. An empty list throws here,
-            // and the submit is dropped with only a log line.
+            // and the submit is dropped and reported to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -292,6 +293,7 @@ public class Scooters implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -158,7 +158,7 @@ public class SpareParts implements CallBack {
     public void submitData() {
         try {
             // If no seller type is checked, the radio button is null and the submit fails in the
-            // catch with only a log line.
+            // catch, which reports the failure to eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -183,6 +183,7 @@ public class SpareParts implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -183,8 +183,8 @@ public class Tractors implements CallBack {
 
         try {
             // If no seller type is checked, the id is -1, findViewById returns null, and the
-            // getText call below throws. The catch only logs it, so nothing is submitted and the
-            // caller is not told.
+            // getText call below throws. The catch logs it and reports the failure to
+            // eventCallBack, so nothing is submitted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -222,6 +222,7 @@ public class Tractors implements CallBack {
             submitPostData.execute();
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -152,7 +152,8 @@ public class Kids implements CallBack {
 
     /**
      * Same payload as Accessories, plus the chosen product type, which is sent under "type".
-     * Exceptions, such as an unchecked radio group making line 316 throw, are only logged.
+     * Exceptions, such as an unchecked radio group making line 316 throw, are logged and reported
+     * to eventCallBack.
      */
     @Override
     public void submitData() {
@@ -186,6 +187,7 @@ public class Kids implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -180,8 +180,8 @@ public class GamingAndConsoles implements CallBack {
 
         try {
             // If a group has no checked button, getCheckedRadioButtonId returns -1 and
-            // findViewById yields null. The getText call below then throws, and the catch swallows
-            // it.
+            // findViewById yields null. The getText call below then throws, and the catch reports
+            // it to eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -224,6 +224,7 @@ public class GamingAndConsoles implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

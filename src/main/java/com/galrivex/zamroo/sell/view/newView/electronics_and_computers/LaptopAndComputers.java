@@ -193,11 +193,11 @@ public class LaptopAndComputers implements CallBack {
     @Override
     public void submitData() {
 
-        // Any exception in building or sending the post is only logged. The caller gets no sign
-        // that nothing was sent.
+        // Any exception in building or sending the post is logged and reported to eventCallBack
+        // as an empty response, so the caller learns that nothing was sent.
         try {
             // If no seller type is checked, the id is -1, findViewById returns null and getText
-            // throws. The catch block then absorbs it.
+            // throws. The catch block then reports it to eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -240,6 +240,7 @@ public class LaptopAndComputers implements CallBack {
             submitPostData.execute();
         } catch (Exception exception) {
             Log.e("Exception", exception.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

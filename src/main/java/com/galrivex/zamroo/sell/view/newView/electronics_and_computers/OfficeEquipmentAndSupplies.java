@@ -122,7 +122,8 @@ public class OfficeEquipmentAndSupplies implements CallBack {
     @Override
     public void submitData() {
 
-        // Any failure is only logged, so an unsent post gives the caller no signal.
+        // Any failure is logged and reported to eventCallBack as an empty response, so the caller
+        // learns the post was not sent.
         try {
             // With no seller type or condition checked, the id is -1, findViewById returns null
             // and getText throws into the catch block.
@@ -158,6 +159,7 @@ public class OfficeEquipmentAndSupplies implements CallBack {
             submitPostData.execute();
         } catch (Exception exception) {
             Log.e("Exception", exception.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

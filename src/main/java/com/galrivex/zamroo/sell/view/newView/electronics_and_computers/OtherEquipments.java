@@ -120,7 +120,8 @@ public class OtherEquipments implements CallBack {
     public void submitData() {
         try {
             // getCheckedRadioButtonId returns -1 when nothing is checked. findViewById then gives
-            // null, and getText below throws; the catch only logs it and nothing is sent.
+            // null, and getText below throws; the catch logs it and reports the failure to
+            // eventCallBack, and nothing is sent.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -158,6 +159,7 @@ public class OtherEquipments implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

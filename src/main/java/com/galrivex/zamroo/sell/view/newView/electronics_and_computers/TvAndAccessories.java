@@ -207,9 +207,10 @@ public class TvAndAccessories implements CallBack {
             // the result is delivered through eventCallBack.
             submitPostData.execute();
         } catch (Exception e) {
-            // Any failure while building the request is only logged, and the caller gets no signal
-            // that nothing was submitted.
+            // Any failure while building the request is logged and reported to eventCallBack as an
+            // empty response, so the caller learns that nothing was submitted.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

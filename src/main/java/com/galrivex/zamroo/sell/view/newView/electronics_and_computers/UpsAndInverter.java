@@ -161,8 +161,10 @@ public class UpsAndInverter implements CallBack {
             // returned here.
             submitPostData.execute();
         } catch (Exception e) {
-            // Failures are only logged, and the caller is not told that the submit did not happen.
+            // Failures are logged and reported to eventCallBack, so the caller is told that the
+            // submit did not happen.
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -273,6 +273,7 @@ public class Airconditioner implements CallBack {
         }
         catch (Exception e){
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -202,6 +202,7 @@ public class BathroomFittingsAndRepairs implements CallBack {
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -228,6 +228,7 @@ public class Fans implements CallBack {
             new SubmitPostData(this.context, this.eventCallBack, mData, this.imagesList).execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

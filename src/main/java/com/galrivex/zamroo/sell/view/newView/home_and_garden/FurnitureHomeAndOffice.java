@@ -187,7 +187,7 @@ public class FurnitureHomeAndOffice implements CallBack {
 
             // Name, email and mobile number come from the first entry of the user's details. An
             // empty details list makes get(0) throw, which the catch also turns into a log line
-            // with no submission.
+            // and a failure report to eventCallBack, with no submission.
             hashMap.put("first_name",userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email",userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no",userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -201,9 +201,10 @@ public class FurnitureHomeAndOffice implements CallBack {
             submitPostData.execute();
 
         }catch (Exception e){
-            // Any failure while building the request is only logged; eventCallBack is not told, so
-            // the caller gets no result.
+            // Any failure while building the request is logged and reported to eventCallBack as an
+            // empty response, so the caller gets a result.
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
         }
     }

@@ -175,7 +175,7 @@ public class HomeAndKitchenAppliances implements CallBack {
     @Override
     public void submitData() {
         // Any failure, such as no checked radio button (id -1, so findViewById gives null) or an
-        // empty user details list, is only logged, and nothing is posted.
+        // empty user details list, is logged and reported to eventCallBack, and nothing is posted.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
@@ -215,6 +215,7 @@ public class HomeAndKitchenAppliances implements CallBack {
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -210,6 +210,7 @@ public class HomeDecoratives implements CallBack {
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -157,9 +157,9 @@ public class OtherHouseholdProducts implements CallBack {
 
     @Override
     public void submitData() {
-        // Any failure while building or sending the form is only logged, so the caller gets no
-        // signal. For example, if no radio button is checked, getCheckedRadioButtonId returns -1
-        // and the getText call below throws.
+        // Any failure while building or sending the form is logged and reported to eventCallBack
+        // as an empty response. For example, if no radio button is checked,
+        // getCheckedRadioButtonId returns -1 and the getText call below throws.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
@@ -182,7 +182,7 @@ public class OtherHouseholdProducts implements CallBack {
             hashMap.put("year", editText_year.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // This assumes the user details list has at least one entry. An empty list throws
-            // here, and the catch below swallows it.
+            // here, and the catch below reports it to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -195,6 +195,7 @@ public class OtherHouseholdProducts implements CallBack {
         }
         catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -208,7 +208,7 @@ public class Refrigirators implements CallBack {
             hashMap.put("year", editText_year.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // The user details list must hold at least one entry. An empty list throws here, and
-            // the post is silently skipped.
+            // the catch reports the failure to eventCallBack instead of posting.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -224,6 +224,7 @@ public class Refrigirators implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

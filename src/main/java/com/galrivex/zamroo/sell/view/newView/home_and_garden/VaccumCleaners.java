@@ -231,7 +231,7 @@ public class VaccumCleaners implements CallBack {
             hashMap.put("year", editText_year.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Contact fields come from the first user-detail entry. An empty list throws, and the
-            // catch below swallows it.
+            // catch below reports it to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -244,6 +244,7 @@ public class VaccumCleaners implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

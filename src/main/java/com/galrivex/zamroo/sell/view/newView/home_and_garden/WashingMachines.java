@@ -236,6 +236,7 @@ public class WashingMachines implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -169,8 +169,8 @@ public class WaterPurifier implements CallBack {
     try {
 
       // getCheckedRadioButtonId() returns -1 when nothing in the group is checked. In that case
-      // findViewById gives no button and getText() throws, which the catch below only logs, so
-      // nothing is submitted.
+      // findViewById gives no button and getText() throws, which the catch below logs and
+      // reports to eventCallBack, so nothing is submitted.
       int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
       RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -194,7 +194,7 @@ public class WaterPurifier implements CallBack {
       hashMap.put("desc", desc.getText().toString());
 
       // The contact fields take the first entry of getUserDetails(). An empty list throws here,
-      // which the catch below swallows, so nothing is submitted.
+      // which the catch below reports to eventCallBack, so nothing is submitted.
       hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
       hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
       hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -207,9 +207,10 @@ public class WaterPurifier implements CallBack {
       SubmitPostData submitPostData = new SubmitPostData(context, eventCallBack, hashMap, imagesList);
       submitPostData.execute();
     } catch (Exception e) {
-      // Every failure in building the request ends here with only a log line, so the caller gets
-      // no error back.
+      // Every failure in building the request ends here with a log line and an empty response to
+      // eventCallBack, so the caller gets an error back.
       Log.e("Exception", e + "");
+      eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
     }
 
   }

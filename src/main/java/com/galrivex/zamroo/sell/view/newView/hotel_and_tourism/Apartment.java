@@ -176,6 +176,7 @@ public class Apartment implements CallBack{
         catch (Exception e)
         {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -181,6 +181,7 @@ public class GuestHouse implements CallBack{
         catch (Exception e)
         {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

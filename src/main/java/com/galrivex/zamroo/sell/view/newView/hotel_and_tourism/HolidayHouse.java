@@ -160,8 +160,8 @@ public class HolidayHouse implements CallBack {
             map.put("price", editText_price.getText().toString());
             map.put("you", radioButton.getText().toString());
             map.put("desc", desc.getText().toString());
-            // Takes the first user detail entry; an empty list throws, which the catch below turns
-            // into a log line with no request sent.
+            // Takes the first user detail entry; an empty list throws, which the catch below logs
+            // and reports to eventCallBack, with no request sent.
             map.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             map.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             map.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -174,6 +174,7 @@ public class HolidayHouse implements CallBack {
             postData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -113,7 +113,8 @@ public class HolidayPackage implements CallBack {
     public void submitData() {
         try {
             // With no seller type checked, the id is -1 and the button is null, so reading its
-            // text throws and the catch below drops the submit with just a log line.
+            // text throws and the catch below drops the submit, logs it and reports the failure to
+            // eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = view.findViewById(selectedId);
             HashMap<String, String> map = new HashMap<>();
@@ -126,7 +127,7 @@ public class HolidayPackage implements CallBack {
             map.put("you", radioButton.getText().toString());
             map.put("desc", desc.getText().toString());
             // Reads the first user detail entry; an empty list makes get(0) throw, which is also
-            // caught and only logged.
+            // caught, logged and reported to eventCallBack.
             map.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             map.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             map.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -139,6 +140,7 @@ public class HolidayPackage implements CallBack {
             postData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

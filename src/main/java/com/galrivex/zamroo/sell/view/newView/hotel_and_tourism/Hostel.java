@@ -140,6 +140,7 @@ public class Hostel implements CallBack {
             postData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -141,8 +141,8 @@ public class Hotel implements CallBack {
         try {
 
             // Returns -1 when no seller type is checked. findViewById then returns null, and
-            // radioButton.getText throws inside the try block, so nothing is submitted and only a
-            // log entry records it.
+            // radioButton.getText throws inside the try block, so nothing is submitted and the
+            // catch logs it and reports the failure to eventCallBack.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -173,6 +173,7 @@ public class Hotel implements CallBack {
             submitPostData.execute();
         } catch (Exception exception) {
             Log.e("Exception", exception.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

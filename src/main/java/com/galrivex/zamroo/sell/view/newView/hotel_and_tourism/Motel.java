@@ -135,7 +135,7 @@ public class Motel implements CallBack {
         try {
 
             // -1 when nothing is checked, which leads to a null button and an exception that is
-            // only logged. The post is not sent in that case.
+            // logged and reported to eventCallBack. The post is not sent in that case.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -165,6 +165,7 @@ public class Motel implements CallBack {
             submitPostData.execute();
         } catch (Exception exception) {
             Log.e("Exception", exception.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

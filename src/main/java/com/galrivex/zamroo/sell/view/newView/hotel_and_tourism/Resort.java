@@ -143,8 +143,8 @@ public class Resort implements CallBack {
     public void submitData() {
         try {
             // If no seller type is checked, the id is -1 and findViewById returns null. The
-            // getText call below then throws, the catch block only logs it, and nothing is
-            // submitted.
+            // getText call below then throws, the catch block logs it and reports the failure to
+            // eventCallBack, and nothing is submitted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -178,6 +178,7 @@ public class Resort implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

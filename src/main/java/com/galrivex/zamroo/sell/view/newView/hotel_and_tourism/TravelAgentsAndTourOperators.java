@@ -112,7 +112,8 @@ public class TravelAgentsAndTourOperators implements CallBack {
     public void submitData() {
         try {
             // If no radio button is checked, the id is -1, findViewById returns null, and the
-            // getText call below throws. The exception is only logged and no post is sent.
+            // getText call below throws. The exception is logged and reported to eventCallBack, and
+            // no post is sent.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -140,6 +141,7 @@ public class TravelAgentsAndTourOperators implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

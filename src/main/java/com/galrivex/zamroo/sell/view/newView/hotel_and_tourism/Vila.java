@@ -136,7 +136,7 @@ public class Vila implements CallBack {
     @Override
     public void submitData() {
         // Any exception here, such as no checked seller type (findViewById(-1) gives null) or an
-        // empty user list, is only logged, and no request is sent.
+        // empty user list, is logged and reported to eventCallBack, and no request is sent.
         try {
 
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
@@ -170,6 +170,7 @@ public class Vila implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

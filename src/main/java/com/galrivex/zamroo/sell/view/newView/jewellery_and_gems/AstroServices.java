@@ -109,7 +109,7 @@ public class AstroServices implements CallBack {
     @Override
     public void submitData() {
         // Any exception, such as no seller type checked (findViewById(-1) gives null) or an empty
-        // user list, is logged only, and nothing is sent.
+        // user list, is logged and reported to eventCallBack, and nothing is sent.
         try {
 
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
@@ -141,6 +141,7 @@ public class AstroServices implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -108,7 +108,7 @@ public class Crystal implements CallBack {
     @Override
     public void submitData() {
         // Exceptions, for example a null radio button when none is checked or an empty user list,
-        // are only logged, and no request is made.
+        // are logged and reported to eventCallBack, and no request is made.
         try {
 
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
@@ -140,6 +140,7 @@ public class Crystal implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

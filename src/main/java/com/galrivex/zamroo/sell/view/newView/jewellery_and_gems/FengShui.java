@@ -120,7 +120,7 @@ public class FengShui implements CallBack {
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // The contact fields come from the first user detail entry. An empty list throws,
-            // which is caught and only logged.
+            // which is caught, logged and reported to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -133,6 +133,7 @@ public class FengShui implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -137,7 +137,7 @@ public class Gemstones implements CallBack {
     public void submitData() {
         try {
             // If no seller type is checked, reading the button text throws and the whole submit is
-            // only logged.
+            // logged and reported to eventCallBack as a failure.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -162,6 +162,7 @@ public class Gemstones implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -171,8 +171,8 @@ public class Jewellery implements CallBack {
     public void submitData() {
         try {
             // If no radio button is checked, the id is -1 and findViewById returns null. The
-            // getText() call then throws, and the catch block below only logs it, so no request is
-            // sent.
+            // getText() call then throws, and the catch block below logs it and reports the failure
+            // to eventCallBack, so no request is sent.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             HashMap<String, String> hashMap = new HashMap<>();
@@ -203,6 +203,7 @@ public class Jewellery implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -126,7 +126,8 @@ public class Parad implements CallBack {
 
     /**
      * No checked radio button gives an id of -1, and findViewById then returns null. The resulting
-     * exception is caught and logged, so nothing is sent and the caller is not told.
+     * exception is caught and logged, so nothing is sent, and the caller is told through
+     * eventCallBack.
      */
     @Override
     public void submitData() {
@@ -159,6 +160,7 @@ public class Parad implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -185,7 +185,7 @@ public class MobileAndTablets implements CallBack{
             hashMap.put("price", editText_price.getText().toString());
             // radioButton is null when no seller-type button is checked (getCheckedRadioButtonId()
             // returns -1). The NullPointerException is caught below, so nothing is submitted and
-            // the user is not told.
+            // the failure is reported to eventCallBack.
             hashMap.put("you",radioButton.getText().toString());
             // Same rule as seller type: if no condition button is checked, this throws and the
             // submission is dropped in the catch block.
@@ -213,6 +213,7 @@ public class MobileAndTablets implements CallBack{
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

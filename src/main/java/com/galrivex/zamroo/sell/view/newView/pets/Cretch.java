@@ -94,8 +94,8 @@ public class Cretch implements CallBack {
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // Reads the first user detail entry. An empty list throws, and the catch only logs, so
-            // the post is silently skipped.
+            // Reads the first user detail entry. An empty list throws, and the catch logs it and
+            // reports the failure to eventCallBack, so the post is skipped.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -108,6 +108,7 @@ public class Cretch implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -58,7 +58,8 @@ public class NightlifeVenuesJobs implements CallBack {
             hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
             hashMap.put("title", title.getText().toString());
             hashMap.put("desc", desc.getText().toString());
-            // An empty user detail list throws, and the catch only logs it, so nothing is posted.
+            // An empty user detail list throws, and the catch logs it and reports the failure to
+            // eventCallBack, so nothing is posted.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -71,6 +72,7 @@ public class NightlifeVenuesJobs implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -143,7 +143,7 @@ public class PetCareAndServices implements CallBack {
 		try {
 
 			// Any exception while building these values, such as an empty user list at get(0), is
-			// caught below and only logged, and no post is sent.
+			// caught below, logged and reported to eventCallBack, and no post is sent.
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("category_id", subcategory.getCategoryId());
 			params.put("sub_cat_id", subcategory.getSubCategoryId());
@@ -170,6 +170,7 @@ public class PetCareAndServices implements CallBack {
 			submitPostData.execute();
 		} catch (Exception e) {
 			Log.e("Exception", e.toString());
+			eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 		}
 	}
 

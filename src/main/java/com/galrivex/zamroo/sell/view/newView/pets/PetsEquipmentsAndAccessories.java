@@ -155,8 +155,8 @@ public class PetsEquipmentsAndAccessories implements CallBack {
 	public void submitData() {
 		try {
 
-			// Any exception here, such as an empty user details list, is only logged; no post is
-			// sent and nothing else reacts to it.
+			// Any exception here, such as an empty user details list, is logged and reported to
+			// eventCallBack; no post is sent.
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("category_id", subcategory.getCategoryId());
 			params.put("sub_cat_id", subcategory.getSubCategoryId());
@@ -187,6 +187,7 @@ public class PetsEquipmentsAndAccessories implements CallBack {
 			submitPostData.execute();
 		} catch (Exception e) {
 			Log.e("Exception", e.toString());
+			eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 		}
 	}
 

@@ -60,8 +60,8 @@ public class VaternityHospitals implements CallBack {
     @Override
     public void submitData() {
         try {
-            // Any exception, such as an empty user details list, is only logged and nothing is
-            // submitted.
+            // Any exception, such as an empty user details list, is logged and reported to
+            // eventCallBack, and nothing is submitted.
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put("category_id", subcategory.getCategoryId());
             hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
@@ -79,6 +79,7 @@ public class VaternityHospitals implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -164,8 +164,8 @@ public class CommercialPropertyForSale implements CallBack {
     public void submitData() {
         try {
             // If no seller type is checked, checkedId is -1, findViewById returns null, and
-            // reading its text throws. The catch below then only logs the error, and nothing is
-            // submitted.
+            // reading its text throws. The catch below then logs the error and reports it to
+            // eventCallBack, and nothing is submitted.
             int checkedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton=(RadioButton) view.findViewById(checkedId);
 
@@ -198,6 +198,7 @@ public class CommercialPropertyForSale implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

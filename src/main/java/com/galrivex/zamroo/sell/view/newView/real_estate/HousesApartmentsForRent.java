@@ -181,8 +181,8 @@ public class HousesApartmentsForRent implements CallBack {
     public void submitData() {
         try {
             // If no button in a group is checked, getCheckedRadioButtonId returns -1. findViewById
-            // then yields null, and the getText call below throws. The catch at the end only logs
-            // that, so nothing is submitted.
+            // then yields null, and the getText call below throws. The catch at the end logs that
+            // and reports the failure to eventCallBack, so nothing is submitted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             int selectedIdCar = radioGroup_carparking.getCheckedRadioButtonId();
@@ -224,6 +224,7 @@ public class HousesApartmentsForRent implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

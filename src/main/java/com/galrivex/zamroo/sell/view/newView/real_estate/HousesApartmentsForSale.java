@@ -190,8 +190,8 @@ public class HousesApartmentsForSale implements CallBack {
     public void submitData() {
         try {
             // getCheckedRadioButtonId returns -1 when no button is checked. findViewById(-1) then
-            // gives null, the getText call below throws, and the catch only logs it, so nothing is
-            // posted.
+            // gives null, the getText call below throws, and the catch logs it and reports the
+            // failure to eventCallBack, so nothing is posted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
             int selectedIdCar = radioGroup_carparking.getCheckedRadioButtonId();
@@ -217,7 +217,7 @@ public class HousesApartmentsForSale implements CallBack {
             hashMap.put("car", radioButtonCar.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Contact details are taken from the first user detail entry. An empty list throws
-            // here, and the catch below swallows it.
+            // here, and the catch below logs it and reports the failure to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -230,6 +230,7 @@ public class HousesApartmentsForSale implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -189,6 +189,7 @@ public class LandAndPlotsForSale implements CallBack {
 
             }catch(Exception e){
                Log.e("Exception", e.toString());
+               eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
             }
     }
 

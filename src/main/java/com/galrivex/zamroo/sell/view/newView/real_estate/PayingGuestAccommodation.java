@@ -234,6 +234,7 @@ public class PayingGuestAccommodation implements CallBack {
 
         }catch(Exception e){
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -155,7 +155,8 @@ public class ServicedApartments implements CallBack {
     public void submitData() {
         try {
             // When no radio button is checked, the id is -1 and findViewById returns null. The
-            // getText call below then throws, and the catch only logs it, so nothing is posted.
+            // getText call below then throws, and the catch logs it and reports the failure to
+            // eventCallBack, so nothing is posted.
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();//Get Id of selected radio Button
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
 
@@ -177,7 +178,7 @@ public class ServicedApartments implements CallBack {
             hashMap.put("society-amenities", editText_society_amenities.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Needs at least one entry in the user details list, or get(0) throws. That exception
-            // is caught below and only logged.
+            // is caught below, logged and reported to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -190,6 +191,7 @@ public class ServicedApartments implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

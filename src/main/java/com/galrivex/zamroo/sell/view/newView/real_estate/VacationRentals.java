@@ -142,7 +142,7 @@ public class VacationRentals implements CallBack {
             hashMap.put("room", editText_no_of_rooms.getText().toString());
             hashMap.put("desc", desc.getText().toString());
             // Assumes the user details list has at least one entry. An empty list throws, and the
-            // catch only logs it.
+            // catch logs it and reports the failure to eventCallBack.
             hashMap.put("first_name", userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email", userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no", userDetailModel.getUserDetails().get(0).getMobileNo());
@@ -155,6 +155,7 @@ public class VacationRentals implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -141,8 +141,8 @@ public class BabySitterNanny implements CallBack {
     @Override
     public void submitData() {
 
-        // Any exception here is logged and not rethrown, so no request is sent and the caller is
-        // not told.
+        // Any exception here is logged and not rethrown, so no request is sent, and the failure is
+        // reported to eventCallBack.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             // With no seller type checked, getCheckedRadioButtonId returns -1, findViewById
@@ -177,6 +177,7 @@ public class BabySitterNanny implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

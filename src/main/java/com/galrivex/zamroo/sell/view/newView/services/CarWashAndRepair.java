@@ -141,7 +141,7 @@ public class CarWashAndRepair implements CallBack {
     @Override
     public void submitData() {
 
-        // Failures are only logged. Nothing is posted, and the caller gets no signal.
+        // Failures are logged and reported to eventCallBack. Nothing is posted.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             // If no seller type is checked, the id is -1, the lookup gives null, and the next read
@@ -176,6 +176,7 @@ public class CarWashAndRepair implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -140,7 +140,7 @@ public class CateringServices implements CallBack {
     @Override
     public void submitData() {
 
-        // An exception stops the post and is only logged. The caller is not informed.
+        // An exception stops the post and is logged. The caller is informed through eventCallBack.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             // When no seller type is checked, -1 is returned, the view is null, and reading its
@@ -175,6 +175,7 @@ public class CateringServices implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -119,7 +119,8 @@ public class CourierServices implements CallBack {
     public void submitData() {
         try {
             // With no seller type checked, the id is -1, findViewById returns null and rb.getText
-            // throws below; the catch only logs it, so nothing is sent.
+            // throws below; the catch logs it and reports the failure to eventCallBack, so nothing
+            // is sent.
             int id = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton rb = (RadioButton) view.findViewById(id);
 
@@ -151,6 +152,7 @@ public class CourierServices implements CallBack {
 
         }catch (Exception e){
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

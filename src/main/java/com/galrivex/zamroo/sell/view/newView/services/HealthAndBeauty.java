@@ -174,6 +174,7 @@ public class HealthAndBeauty implements CallBack {
             submitPostData.execute();
         }catch (Exception e){
             Log.e("Exception",e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -145,7 +145,7 @@ public class MaidsAndDomesticHelp implements CallBack {
     @Override
     public void submitData() {
         // Any failure while building the request, such as no seller type checked or an empty user
-        // list, is logged and nothing is submitted; the caller is not told.
+        // list, is logged and nothing is submitted; the caller is told through eventCallBack.
         try {
          /*   Getting name of RadioButton selected */
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
@@ -182,6 +182,7 @@ public class MaidsAndDomesticHelp implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -169,6 +169,7 @@ public class PersonalFinance implements CallBack {
 
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
 
         }

@@ -133,6 +133,7 @@ public class PropertyAndShipping implements CallBack {
 
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
 
         }

@@ -135,6 +135,7 @@ public class Technicians implements CallBack {
 
         } catch (Exception ex) {
             Log.e("Exception", ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
 
 
         }

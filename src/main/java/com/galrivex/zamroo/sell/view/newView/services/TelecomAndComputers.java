@@ -166,7 +166,7 @@ public class TelecomAndComputers implements CallBack{
     }
     /**
      * Collects the form into the key/value map SubmitPostData sends. Any exception, such as no
-     * seller type being checked, is only logged, and nothing is sent.
+     * seller type being checked, is logged and reported to eventCallBack, and nothing is sent.
      */
     public void submitData() {
         try {
@@ -200,6 +200,7 @@ public class TelecomAndComputers implements CallBack{
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

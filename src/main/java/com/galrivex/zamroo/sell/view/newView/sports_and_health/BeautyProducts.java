@@ -158,7 +158,7 @@ public class BeautyProducts implements CallBack{
 
     /**
      * Builds the post map and starts the upload. Failures, such as no seller type being checked,
-     * are only logged, and nothing is sent.
+     * are logged and reported to eventCallBack, and nothing is sent.
      */
     public void submitData() {
         try {
@@ -191,6 +191,7 @@ public class BeautyProducts implements CallBack{
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

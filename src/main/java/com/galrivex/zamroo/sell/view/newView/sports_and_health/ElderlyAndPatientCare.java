@@ -158,7 +158,7 @@ public class ElderlyAndPatientCare implements CallBack {
 
     /**
      * Builds the post map and starts SubmitPostData. Any exception, such as no seller type being
-     * checked, is only logged, and no request is made.
+     * checked, is logged and reported to eventCallBack, and no request is made.
      */
     public void submitData() {
         try {
@@ -191,6 +191,7 @@ public class ElderlyAndPatientCare implements CallBack {
 
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
 
     }

@@ -160,6 +160,7 @@ public class CarDrivers implements CallBack
         catch (Exception e)
         {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

@@ -181,6 +181,7 @@ public class CarRental implements CallBack
         catch (Exception e)
         {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

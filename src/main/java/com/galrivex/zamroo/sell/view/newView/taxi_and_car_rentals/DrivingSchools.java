@@ -108,7 +108,7 @@ public class DrivingSchools implements CallBack {
     @Override
     public void submitData() {
         // Any failure, such as no seller type checked (findViewById(-1) returns null) or an empty
-        // user-details list, is only logged and nothing is submitted.
+        // user-details list, is logged and reported to eventCallBack, and nothing is submitted.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
@@ -135,6 +135,7 @@ public class DrivingSchools implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

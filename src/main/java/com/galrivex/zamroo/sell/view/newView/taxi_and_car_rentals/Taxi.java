@@ -128,7 +128,7 @@ public class Taxi implements CallBack {
     @Override
     public void submitData() {
         // Failures such as no seller type checked, which makes radioButton null, or missing user
-        // details are logged and swallowed, so no request is sent and the caller is not told.
+        // details are logged and reported to eventCallBack, and no request is sent.
         try {
             int selectedId = radioGroup_seller_type.getCheckedRadioButtonId();
             RadioButton radioButton = (RadioButton) view.findViewById(selectedId);
@@ -155,6 +155,7 @@ public class Taxi implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

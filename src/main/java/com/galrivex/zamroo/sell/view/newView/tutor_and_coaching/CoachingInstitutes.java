@@ -128,7 +128,7 @@ public class CoachingInstitutes implements CallBack {
     @Override
     public void submitData() {
         // Any failure while building the request, such as an empty user detail list at get(0), is
-        // only logged, and nothing is posted.
+        // logged and reported to eventCallBack, and nothing is posted.
         try {
             HashMap<String, String> postPairs = new HashMap<>();
             postPairs.put("category_id", subcategory.getCategoryId());
@@ -151,6 +151,7 @@ public class CoachingInstitutes implements CallBack {
             submitPostData.execute();
         } catch (Exception e) {
             Log.e("Exception", e.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 

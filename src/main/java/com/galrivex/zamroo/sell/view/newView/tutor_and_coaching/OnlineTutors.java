@@ -148,6 +148,7 @@ public class OnlineTutors implements CallBack{
             submitPostData.execute();
         }catch(Exception ex){
             Log.e("Exception",ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
     //set Event when view is create

@@ -55,8 +55,8 @@ public class Preschools implements CallBack {
 
     @Override
     public void submitData() {
-        // Any failure, including empty user details at get(0), is only logged and nothing is
-        // posted.
+        // Any failure, including empty user details at get(0), is logged and reported to
+        // eventCallBack, and nothing is posted.
         try{
             HashMap<String,String> hashMap=new HashMap<>();
             hashMap.put("category_id",subcategory.getCategoryId());
@@ -77,6 +77,7 @@ public class Preschools implements CallBack {
             submitPostData.execute();
         }catch(Exception ex){
             Log.e("Exception",ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 }

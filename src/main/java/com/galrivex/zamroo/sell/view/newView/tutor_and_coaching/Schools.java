@@ -55,8 +55,8 @@ public class Schools implements CallBack {
 
     @Override
     public void submitData() {
-        // Any failure, including empty user details at get(0), is only logged and nothing is
-        // posted.
+        // Any failure, including empty user details at get(0), is logged and reported to
+        // eventCallBack, and nothing is posted.
         try{
             HashMap<String,String> hashMap=new HashMap<>();
             hashMap.put("category_id",subcategory.getCategoryId());
@@ -76,6 +76,7 @@ public class Schools implements CallBack {
             submitPostData.execute();
         }catch(Exception ex){
             Log.e("Exception",ex.toString());
+            eventCallBack.onNetworkTaskCompletion("", "", null, imagesList);
         }
     }
 }

@@ -74,6 +74,16 @@ public class SellTest extends AppTest {
         assertTrue(host.activity() instanceof SellActivity);
     }
 
+    /** A complete Books ad with one photo, up to its Next: a cookery book for 300 in Pune. */
+    private void bookAdInPune() {
+        openPostAdWithPhotos(0);
+        host.type("editText_title", "Cookery book").type("editText_desc", "Two hundred recipes");
+        category("Books & Magazines", "Books");
+        step("editText_price=300");
+        host.tap("editText_location");
+        host.tap("Pune");
+    }
+
     /** Taps a row of the list (of the top dialog or the screen), scrolled to as a user would. */
     private void pick(String listId, int position) {
         AdapterView<?> list = (AdapterView<?>) host.find(listId);
@@ -299,12 +309,7 @@ public class SellTest extends AppTest {
     public void anAdSubmittedWithNoConnectionSaysItFailed() throws Exception {
         loggedIn("seller@example.com");
         Host.point("http://127.0.0.1:1");    // the phone has no connection
-        openPostAdWithPhotos(0);
-        host.type("editText_title", "Cookery book").type("editText_desc", "Two hundred recipes");
-        category("Books & Magazines", "Books");
-        step("editText_price=300");
-        host.tap("editText_location");
-        host.tap("Pune");
+        bookAdInPune();
         assertEquals("Somthing went wrong, Please try after some time.", next());
         assertTrue(host.activity() instanceof SellActivity);
     }
@@ -312,12 +317,7 @@ public class SellTest extends AppTest {
     @Test
     public void promoteUnpaidFailsAndTheFreePlanGoesHome() throws Exception {
         loggedIn("seller@example.com");
-        openPostAdWithPhotos(0);
-        host.type("editText_title", "Cookery book").type("editText_desc", "Two hundred recipes");
-        category("Books & Magazines", "Books");
-        step("editText_price=300");
-        host.tap("editText_location");
-        host.tap("Pune");
+        bookAdInPune();
         next();
         host.waitFor("promote screen", () -> host.activity() instanceof PromoteMyAdActivity);
         host.waitFor("the packages of Books", () -> host.texts().contains("Featured Ad  -  Rs. 199"));

@@ -220,7 +220,7 @@ public class AirCoolers implements CallBack {
     /**
      * This reads the checked button of each radio group through its id. If a group has nothing
      * checked, the lookup with -1 gives null, and the NullPointerException that follows is caught
-     * and logged. In that case no request is sent and no callback is made.
+     * and logged. In that case no request is sent and eventCallBack gets an empty response.
      */
     @Override
     public void submitData() {

@@ -160,8 +160,8 @@ public class BathroomFittingsAndRepairs implements CallBack {
     }
 
     /**
-     * Any exception, for example no radio button checked, is logged and swallowed, so the ad is
-     * not submitted and the caller is not told.
+     * Any exception, for example no radio button checked, is logged and reported to eventCallBack,
+     * so the ad is not submitted and the caller is told.
      */
     @Override
     public void submitData() {

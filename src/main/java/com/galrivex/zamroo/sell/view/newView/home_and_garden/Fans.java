@@ -190,9 +190,9 @@ public class Fans implements CallBack {
     }
 
     /**
-     * Fails silently. If a radio group has nothing checked, the lookup returns no button and the
-     * text read throws. The exception is only logged and no request is sent. The first user detail
-     * must exist for the same reason.
+     * If a radio group has nothing checked, the lookup returns no button and the text read
+     * throws. The exception is logged, no request is sent, and eventCallBack gets an empty
+     * response. The first user detail must exist for the same reason.
      */
     public void submitData() {
         try {

@@ -236,6 +236,8 @@ public class SellTest extends AppTest {
                     "editText_model=City", "editText_km=30000", "Make:Honda", "Color:White", "Model:City", "Kms Driven:30000"},
             {"Home & Garden", "Air Conditioners", "25", "editText_price=22000", "editText_product_type>Split AC", "editText_brand>Voltas",
                     "radioScnd_Ton", "Brand:Voltas", "Ton:1.5 Ton"},
+            {"Home & Garden", "Refrigerators", "26", "editText_price=15000", "editText_brand>LG", "radioButton_double",
+                    "Brand:LG", "Type:Double Door"},
             {"Pets", "Pets for Adoption", "52", "editText_price=8000", "editText_pet_type>Dogs", "Type:Dogs"},
             {"Services", "Maids & Domestic Help", "115", "editText_price=9000", "editText_select_type>Cooks", "Type:Cooks"},
             {"Clothing & Accessories", "Mens", "103", "editText_price=1500", "editText_product_type>Watches", "Type:Watches"},

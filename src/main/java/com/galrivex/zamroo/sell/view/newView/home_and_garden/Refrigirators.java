@@ -193,16 +193,20 @@ public class Refrigirators implements CallBack {
             int selectedIdCondition = radioGroup_condition.getCheckedRadioButtonId();
             RadioButton radioButtonCondition = (RadioButton) view.findViewById(selectedIdCondition);
 
+            int selectedIdDoors = radioGroup_no_doors.getCheckedRadioButtonId();
+            RadioButton radioButtonDoors = (RadioButton) view.findViewById(selectedIdDoors);
+
             HashMap<String, String> hashMap = new HashMap<String, String>();
             hashMap.put("category_id", subcategory.getCategoryId());
             hashMap.put("sub_cat_id", subcategory.getSubCategoryId());
             hashMap.put("title", title.getText().toString());
-            // priceselect, state and city are sent as fixed values, whatever the user or their
-            // profile holds.
+            // priceselect is sent as a fixed value; SubmitPostData replaces the fixed state and
+            // city with the device's stored location.
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             hashMap.put("you", radioButton.getText().toString());
             hashMap.put("condition", radioButtonCondition.getText().toString());
+            hashMap.put("type", radioButtonDoors.getText().toString());
             hashMap.put("brand_name", editText_brand.getText().toString());
             hashMap.put("stv", editText_storage_volume.getText().toString());
             hashMap.put("year", editText_year.getText().toString());

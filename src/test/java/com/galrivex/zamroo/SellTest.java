@@ -224,7 +224,8 @@ public class SellTest extends AppTest {
      * with "!" is done before the incomplete try, "Label:value" is an attribute the ad must have.
      */
     private static final String[][] FORMS = {
-            {"Mobile & Tablets", "Mobile", "1", "editText_price=7500", "editText_brand>Nokia", "Brand:Nokia"},
+            {"Mobile & Tablets", "Mobile", "1", "editText_price=7500", "editText_brand>Nokia", "editText_model_number=Lumia 520",
+                    "editText_year>2016", "editText_accessories+Charger", "Brand:Nokia", "Model:Lumia 520", "Year:2016", "Accessory:Charger"},
             {"Electronics & Computers", "Laptops & Computers", "14", "editText_price=32000", "editText_brand>Dell", "Brand:Dell", "Type:Desktop"},
             {"Real Estate", "Houses, Apartments for Sale", "45", "editText_price=2500000", "editText_property_type>Villa",
                     "editText_no_bedroom=3", "editText_area=1800", "editText_furnished_type>Semi-Furnished",

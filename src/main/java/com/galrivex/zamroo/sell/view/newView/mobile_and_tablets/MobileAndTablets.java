@@ -171,16 +171,15 @@ public class MobileAndTablets implements CallBack{
             int selectedIdCondition = radioGroup_condition.getCheckedRadioButtonId();
             RadioButton radioButtonCondition = (RadioButton) view.findViewById(selectedIdCondition);
 
-            // The model number, year, accessories and invoice answers the user entered are not put
-            // into this map.
+            // The invoice answer the user gave is not put into this map.
             HashMap<String, String> hashMap = new HashMap();
             hashMap.put("category_id",subcategory.getCategoryId());
             hashMap.put("sub_cat_id",subcategory.getSubCategoryId());
 
             hashMap.put("title",title.getText().toString());
             // The fields from priceselect through cmdSubmit are fixed values or blanks sent with
-            // every post. Only the keys above and price, you, condition, brand_name and desc come
-            // from the form.
+            // every post. Only the keys above and price, you, condition, brand_name, model, year,
+            // incl and desc come from the form.
             hashMap.put("priceselect", "6");
             hashMap.put("price", editText_price.getText().toString());
             // radioButton is null when no seller-type button is checked (getCheckedRadioButtonId()
@@ -191,19 +190,22 @@ public class MobileAndTablets implements CallBack{
             // submission is dropped in the catch block.
             hashMap.put("condition",radioButtonCondition.getText().toString());
             hashMap.put("brand_name",editText_brand.getText().toString());
+            hashMap.put("model",editText_model_number.getText().toString());
+            hashMap.put("year",editText_year.getText().toString());
             hashMap.put("os","");
             hashMap.put("sim","");
             hashMap.put("size","");
             hashMap.put("camera","");
             hashMap.put("iandc","");
-            hashMap.put("incl","");
+            hashMap.put("incl",editText_accessories.getText().toString());
             hashMap.put("desc",desc.getText().toString());
             // The contact fields always come from the first user detail entry. An empty list
             // throws here and also ends up in the catch block without submitting.
             hashMap.put("first_name",userDetailModel.getUserDetails().get(0).getFirstName());
             hashMap.put("email",userDetailModel.getUserDetails().get(0).getEmail());
             hashMap.put("mobile_no",userDetailModel.getUserDetails().get(0).getMobileNo());
-            // State and city are sent as fixed ids, whatever the user's location is.
+            // SubmitPostData replaces these fixed state and city ids with the device's stored
+            // location.
             hashMap.put("state","17");
             hashMap.put("city","441");
             hashMap.put("landmark","");
